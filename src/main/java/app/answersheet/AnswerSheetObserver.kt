@@ -1,0 +1,26 @@
+package app.answersheet
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.sollazo.hsc_university_admission.R
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+
+class AnswerSheetObserver<T>(val fragment: AnswerSheetFragment) : Observer<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(t: T) {
+        val questions = t as List<Question>
+        // requireView throws if the fragment's view no longer exists.
+        val view = fragment.requireView()
+        with(view) {
+            val progressBar = findViewById<MaterialProgressBar>(R.id.progressBar)
+            with(progressBar) {
+                visibility = View.GONE
+            }
+        }
+        with(fragment.answerSheetAdapter) {
+            setQuestions(questions)
+            // A new BookmarkListener replaces the previous one on every update.
+            listener = BookmarkListener(this@AnswerSheetObserver)
+        }
+    }
+}

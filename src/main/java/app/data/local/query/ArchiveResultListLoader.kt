@@ -1,0 +1,32 @@
+package app.data.local.query
+
+import app.data.result.ApiResult
+import app.data.result.Failure
+import app.data.result.Success
+import com.sollazo.live_exam.data.model.pojo.QuizResultExtension
+
+class ArchiveResultListLoader(private val source: ProgramDataLocalSource) {
+
+    /**
+     * Lists exams the current user has a result for; a null database yields an empty Success.
+     */
+    suspend fun load():ApiResult<ArrayList<QuizResultExtension>>{
+        try {
+            val list = ArrayList<QuizResultExtension>()
+            val db = source.database
+            db?.examDao()?.getAllExam()?.forEach {
+                val qr = db.quizDao()?.getQuizResult(source.session.userId(),it.id)
+                if (qr != null) {
+                    // Attaches the program image to the exam before wrapping it.
+                    it.setProgramImage(db.programDao()?.getProgramImage(it.program))
+
+                    list.add(QuizResultExtension(qr,it))
+                }
+
+            }
+            return Success(list)
+        }catch (e: Exception) {
+            return Failure(e, -1)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.data.local.query
+
+import app.data.local.pref.AppSharedPref
+import com.sollazo.live_exam.data.db.AppDatabase
+
+/**
+ * database is nullable, so every query through it needs safe calls.
+ */
+class AuthLocalDeps(
+    val appSharedPref: AppSharedPref,
+    val database: AppDatabase?
+)

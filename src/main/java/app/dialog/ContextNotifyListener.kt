@@ -1,0 +1,17 @@
+package app.dialog
+
+import app.util.CoroutineUtils
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+class ContextNotifyListener<TResult> constructor(private val dialog: NotifyDialog) :
+    OnCompleteListener<Void> {
+    /**
+     * Runs on success and failure alike; nothing happens when dialog.r() is null.
+     */
+    override fun onComplete(task: Task<Void>) {
+        dialog.r()?.let {
+            CoroutineUtils.onTaskComplete(it)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import com.sollazo.hsc_university_admission.R
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
+import org.sufficientlysecure.htmltextview.HtmlTextView
+
+class SyllabusDialog(private val message: String?,
+                     private val title: String?
+) :  BaseDialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = StyledDialog(requireContext(), R.layout.dialog_syllabus_new_ui)
+        val dismissBtn = dialog.findViewById<ImageView>(R.id.crossBtnId)
+        val labelMessage = dialog.findViewById<HtmlTextView>(R.id.labelExamSyllabus)
+        val title = dialog.findViewById<TextView>(R.id.dialogTitleText)
+
+        // this.title is the constructor property, because the local view named title shadows it.
+        title.text = this.title
+        // A null message becomes the text "null" before it is parsed as HTML. Images in the markup
+        // are loaded into this view.
+        labelMessage.setHtml(message.toString(), HtmlHttpImageGetter(labelMessage, null, false))
+
+        dismissBtn.setOnClickListener {
+            dismiss()
+        }
+        return dialog
+    }
+}

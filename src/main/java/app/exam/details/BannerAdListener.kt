@@ -1,0 +1,30 @@
+package app.exam.details
+
+import app.util.handleAdFinished
+import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
+
+internal class BannerAdListener(
+    private val activity: ExamDetailsActivity
+) : c.e.b.c.a.l_2() {
+    override fun a() {
+        activity.handleAdFinished()
+        activity.loadRewardedAd()
+        activity.loadInterstitialAd()
+    }
+
+    override fun b(p1: c.e.b.c.a.a) {
+        activity.handleAdFinished()
+        activity.loadRewardedAd()
+        activity.loadInterstitialAd()
+    }
+
+    /**
+     * Only this callback clears interstitialAd. Every callback reloads the rewarded ad before the
+     * interstitial.
+     */
+    override fun c() {
+        activity.interstitialAd = null
+        activity.loadRewardedAd()
+        activity.loadInterstitialAd()
+    }
+}

@@ -1,0 +1,6 @@
+package app.exam.details
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ExamDetailsMarker

@@ -1,0 +1,28 @@
+package app.exam.details
+
+import android.util.Log
+import app.Event
+import app.data.ApiResult
+
+internal suspend fun fetchProgramsApiFromServer(
+    viewModel: ExamDetailsViewModel
+) {
+    when (val result = viewModel.programRepo.fetchPrograms()) {
+        is ApiResult.Success -> {
+            // The program list is not used here; success only triggers a fresh exam info fetch.
+            viewModel.fetchExamInfo()
+        }
+        is ApiResult.Failure -> {
+            // A 403 goes to purchaseDone instead of a toast. Other failures toast the exception
+            // message.
+            if (result.code == 403) {
+                viewModel.purchaseDoneData.i(Event(Unit))
+            } else {
+                viewModel.toastData.i(Event("${result.exception.message}"))
+            }
+        }
+        else -> {
+            Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
+        }
+    }
+}

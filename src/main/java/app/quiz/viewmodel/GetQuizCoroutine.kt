@@ -1,0 +1,21 @@
+package app.quiz.viewmodel
+
+import app.data.ApiResult
+
+class GetQuizCoroutine(private val viewModel: QuizViewModel) {
+    suspend fun run() {
+        val quizResult = viewModel.quizRepository.getQuiz()
+        // Loading is cleared before the result is checked, so it ends on both success and failure.
+        viewModel.loading.value = Pair(false, "")
+        when (quizResult) {
+            is ApiResult.Success -> {
+                viewModel.quiz.value = quizResult.data
+            }
+            is ApiResult.Failure -> {
+                viewModel.run {
+                    error.value = quizResult
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sollazo.live_exam.view.AnswerSheetView;
+
+/**
+ * Forwards a click on one answer-sheet item, passing position unchanged. Kind 0 goes to
+ * onPrimaryClick and kind 1 to onSecondaryClick.
+ */
+public final class AnswerSheetClickListener implements View.OnClickListener {
+    // Selects which listener callback a click is forwarded to.
+    public final int kind;
+    public final int position;
+    public final Object answerSheet;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            // The listener is read at click time, so a click before one is set does nothing.
+            AnswerSheetView.OnItemClickListener listener = ((AnswerSheetView) this.answerSheet).onItemClickListener;
+            if (listener != null) {
+                listener.onPrimaryClick(this.position);
+            }
+        } else if (i == 1) {
+            AnswerSheetView.OnItemClickListener listener2 = ((AnswerSheetView) this.answerSheet).onItemClickListener;
+            if (listener2 != null) {
+                listener2.onSecondaryClick(this.position);
+            }
+        } else {
+            throw null;
+        }
+    }
+
+    public AnswerSheetClickListener(int i, int i2, Object obj) {
+        this.kind = i;
+        this.position = i2;
+        this.answerSheet = obj;
+    }
+}
