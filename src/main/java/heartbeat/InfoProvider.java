@@ -1,0 +1,7 @@
+package heartbeat;
+
+import android.content.Context;
+
+public interface InfoProvider {
+    String provide(Context context);
+}
