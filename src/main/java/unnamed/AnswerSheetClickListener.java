@@ -6,7 +6,7 @@ import com.sollazo.live_exam.view.AnswerSheetView;
 
 /**
  * Forwards a click on one answer-sheet item, passing position unchanged. Kind 0 goes to
- * onPrimaryClick and kind 1 to onSecondaryClick.
+ * toggleBookmark and kind 1 to toggleExplanation.
  */
 public final class AnswerSheetClickListener implements View.OnClickListener {
     // Selects which listener callback a click is forwarded to.
@@ -19,14 +19,14 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             // The listener is read at click time, so a click before one is set does nothing.
-            AnswerSheetView.OnItemClickListener listener = ((AnswerSheetView) this.answerSheet).onItemClickListener;
+            AnswerSheetView.Listener listener = ((AnswerSheetView) this.answerSheet).onItemClickListener;
             if (listener != null) {
-                listener.onPrimaryClick(this.position);
+                listener.toggleBookmark(this.position);
             }
         } else if (i == 1) {
-            AnswerSheetView.OnItemClickListener listener2 = ((AnswerSheetView) this.answerSheet).onItemClickListener;
+            AnswerSheetView.Listener listener2 = ((AnswerSheetView) this.answerSheet).onItemClickListener;
             if (listener2 != null) {
-                listener2.onSecondaryClick(this.position);
+                listener2.toggleExplanation(this.position);
             }
         } else {
             throw null;

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.TextView;
 
-import app.core.common.data.prefs.AppPreferences;
+import app.data.preferences.AppPreferences;
 import app.dialog.CoinsRewardDialog;
 
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse;
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity;
 
-import j.q.r_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -16,13 +16,13 @@ import java.util.Objects;
  * Shows the signed-in user's coin balance on the exam details screen. Kind 0 only updates the
  * balance. Kind 1 also opens the reward dialog afterwards.
  */
-public final class CoinBalanceCallback<T> implements r_2 {
+public final class CoinBalanceCallback<T> implements Observer<T> {
     // Selects which of the handled events this instance reacts to.
     public final int kind;
     public final Object activity;
 
-    @Override // j.q.r_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T obj) {
         int i = this.kind;
         if (i == 0) {
             UserSignInApiResponse userSignInApiResponse = (UserSignInApiResponse) obj;
@@ -31,7 +31,6 @@ public final class CoinBalanceCallback<T> implements r_2 {
                 textView.setText(String.valueOf(userSignInApiResponse.getBilling_profile().getCoins()));
                 return;
             }
-            o.i.b.g.j("userCoin");
             throw null;
         } else if (i == 1) {
             UserSignInApiResponse userSignInApiResponse2 = (UserSignInApiResponse) obj;
@@ -44,13 +43,11 @@ public final class CoinBalanceCallback<T> implements r_2 {
                 Objects.requireNonNull(examDetailsActivity);
                 AppPreferences appPreferences = examDetailsActivity.defaultSharedPref;
                 if (appPreferences != null) {
-                    new CoinsRewardDialog(appPreferences.sharedPrefs.getString("ADMOB_VIDEO_AD_REWARD_COINS", null)).show(examDetailsActivity.fragmentManager(), "SYLLABUS");
+                    new CoinsRewardDialog(appPreferences.sharedPrefs.getString("ADMOB_VIDEO_AD_REWARD_COINS", null)).show(examDetailsActivity.getSupportFragmentManager(), "SYLLABUS");
                     return;
                 }
-                o.i.b.g.j("defaultSharedPref");
                 throw null;
             }
-            o.i.b.g.j("userCoin");
             throw null;
         } else {
             // Any kind other than 0 or 1 ends in a NullPointerException.

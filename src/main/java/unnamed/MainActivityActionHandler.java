@@ -1,38 +1,39 @@
 package unnamed;
 
-import app.core.common.data.prefs.AppPreferences;
+import app.data.preferences.AppPreferences;
 import app.dialog.CoinsRewardDialog;
 
 import com.sollazo.live_exam.screens.main.MainActivity;
 
 import java.util.Objects;
 
-import o.i.a.l_2;
-import o.i.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback for the main screen. Every handled action returns o.e.a.
+ * One-argument callback for the main screen. Every handled action returns Unit.INSTANCE.
  */
-public final class MainActivityActionHandler extends h_2 implements l_2<o.e, o.e> {
+public final class MainActivityActionHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     // Selects which of the handled events this instance reacts to.
     public final int action;
     public final Object activity;
 
     @Override
-    public final Object b(Object obj) {
+    public final Unit invoke(Unit obj) {
         int i = this.action;
         if (i == 0) {
-            o.i.b.g.e((o.e) obj, "it");
+            Objects.requireNonNull(obj, "it");
             // Action 0 clears the pull-to-refresh indicator before the exams are reloaded.
             MainActivity.getSwipeRefresh((MainActivity) this.activity).setRefreshing(false);
             MainActivity.loadExams((MainActivity) this.activity);
-            return o.e.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            o.i.b.g.e((o.e) obj, "it");
+            Objects.requireNonNull(obj, "it");
             MainActivity.showRewardedAd((MainActivity) this.activity);
-            return o.e.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            o.i.b.g.e((o.e) obj, "it");
+            Objects.requireNonNull(obj, "it");
             MainActivity mainActivity = (MainActivity) this.activity;
             int i2 = MainActivity.rewardRequestCode;
             Objects.requireNonNull(mainActivity);
@@ -40,15 +41,14 @@ public final class MainActivityActionHandler extends h_2 implements l_2<o.e, o.e
             if (appPreferences != null) {
                 // The dialog shows the stored reward coin amount, which is null if the preference
                 // is unset. It uses the same "SYLLABUS" tag as the exam details screen.
-                new CoinsRewardDialog(appPreferences.sharedPrefs.getString("ADMOB_VIDEO_AD_REWARD_COINS", null)).show(mainActivity.fragmentManager(), "SYLLABUS");
-                return o.e.a;
+                new CoinsRewardDialog(appPreferences.sharedPrefs.getString("ADMOB_VIDEO_AD_REWARD_COINS", null)).show(mainActivity.getSupportFragmentManager(), "SYLLABUS");
+                return Unit.INSTANCE;
             }
-            o.i.b.g.j("defaultSharedPref");
             throw null;
         } else if (i == 3) {
-            o.i.b.g.e((o.e) obj, "it");
+            Objects.requireNonNull(obj, "it");
             MainActivity.showInterstitialAd((MainActivity) this.activity);
-            return o.e.a;
+            return Unit.INSTANCE;
         } else {
             // Any action outside 0 to 3 throws a NullPointerException.
             throw null;

@@ -9,6 +9,7 @@ import com.sollazo.hsc_university_admission.R;
 import com.sollazo.live_exam.screens.login.LoginActivity;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Button handler for a login screen dialog. Kind 0 opens this app's store page and kind 1 finishes
@@ -31,10 +32,10 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
                 // No store app available: fall back to the share link.
                 LoginActivity loginActivity = (LoginActivity) this.activity;
                 String string = loginActivity.getString(R.string.share_link);
-                o.i.b.g.d(string, "getString(R.string.share_link)");
+                Objects.requireNonNull(string, "getString(R.string.share_link)");
                 // share_link is formatted with the package name as its only argument.
                 String format = String.format(string, Arrays.copyOf(new Object[]{((LoginActivity) this.activity).getPackageName()}, 1));
-                o.i.b.g.d(format, "java.lang.String.format(format, *args)");
+                Objects.requireNonNull(format, "java.lang.String.format(format, *args)");
                 loginActivity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(format)), 201);
             }
         } else if (i2 == 1) {

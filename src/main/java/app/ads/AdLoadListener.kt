@@ -1,10 +1,10 @@
 package app.ads
 
-class AdLoadListener : c.e.b.c.a.c_2() {
+class AdLoadListener : com.google.android.gms.ads.AdListener() {
 
-    override fun c(adError: c.e.b.c.a.m_2) {
+    override fun onAdFailedToLoad(adError: com.google.android.gms.ads.LoadAdError) {
     }
 
-    override fun f() {
+    override fun onAdLoaded() {
     }
 }

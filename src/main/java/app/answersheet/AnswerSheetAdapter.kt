@@ -127,7 +127,7 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
                 )
                 // A correct option gets the checkmark even if unselected; a wrong pick gets the
                 // cross; other options keep the plain letter.
-                if (option.is_correct()) {
+                if (option.is_correct) {
                     optionView.icon
                         .setText(view.context.resources.getString(R.string.checkmark_a))
                     optionView.icon.setBackgroundResource(R.drawable.bg_option_right)
@@ -136,7 +136,7 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
                     optionView.icon.setBackgroundResource(R.drawable.bg_option_wrong)
                 }
                 view.mOptions.addView(optionView.rootView)
-                if (option.is_correct()) {
+                if (option.is_correct) {
                     correctOption = option
                 }
                 i++
@@ -145,7 +145,7 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
             if (questionContainer.selectedUserOptionIndex != -1) {
                 view.indicator
                     .setBackgroundColor(
-                        if (questionContainer.isUserCorrect()) view.context.resources.getColor(R.color.green_500) else view.context.resources.getColor(
+                        if (questionContainer.isUserCorrect) view.context.resources.getColor(R.color.green_500) else view.context.resources.getColor(
                             R.color.red_500
                         )
                     )

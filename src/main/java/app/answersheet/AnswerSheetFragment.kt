@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.BaseFragment
-import app.databinding.LayoutRecyclerViewBinding
+import bindings.LayoutRecyclerViewBinding
 import app.di.AppComponent
-import app.di.component.AnswerSheetComponent
+import app.di.AppComponent.ActivityComponentImpl as AnswerSheetComponent
 import app.study.StudyQuestionViewModel
 import com.sollazo.live_exam.MyApplication
 import com.sollazo.live_exam.screens.answersheet.AnswerSheetActivity

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task
 class ActionCompleteListener<TResult> constructor(private val dialog: ActionDialog) :
     OnCompleteListener<Void> {
     /**
-     * Runs on success and failure alike; nothing happens when dialog.r() is null.
+     * Runs on success and failure alike; nothing happens when dialog.activity is null.
      */
     override fun onComplete(task: Task<Void>) {
-        dialog.r()?.let {
+        dialog.activity?.let {
             CoroutineUtils.onTaskComplete(it)
         }
     }

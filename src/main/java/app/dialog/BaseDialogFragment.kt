@@ -6,9 +6,9 @@ import android.os.Handler
 import app.util.composition.ActivityCompositionRoot
 import com.sollazo.live_exam.MyApplication
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
-import j.n.c.c_2
+import androidx.fragment.app.DialogFragment
 
-open class BaseDialogFragment : c_2() {
+open class BaseDialogFragment : DialogFragment() {
 
     // stores the root of the composition graph
     private var mCompositionRoot: ActivityCompositionRoot? = null
@@ -19,8 +19,8 @@ open class BaseDialogFragment : c_2() {
         // the same ActivityCompositionRoot.
         if (mCompositionRoot == null) {
             mCompositionRoot = ActivityCompositionRoot(
-                    (r0().application as MyApplication).mCompositionRoot,
-                    r0()
+                    (requireActivity().application as MyApplication).mCompositionRoot,
+                    requireActivity()
             )
         }
         return mCompositionRoot!!
@@ -62,22 +62,22 @@ open class BaseDialogFragment : c_2() {
     }
 
     // lifecycle functions
-    override fun Q(context: Context) {
-        super.Q(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
     }
 
     /**
-     * Subclasses that override Y must call super.Y(), or onReady() never runs.
+     * Subclasses that override onResume must call super.onResume(), or onReady() never runs.
      */
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
         onReady()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // dismissListener is read 500 ms after this call, on the looper of the calling thread, so
         // whichever listener is set at that moment is the one notified.
-        if (!r0) D0(true, true)
+        super.onDismiss(dialog)
 
         // notify the listener after the dialog has fully disappeared
         Handler().postDelayed({
@@ -86,14 +86,11 @@ open class BaseDialogFragment : c_2() {
     }
 
     /**
-     * Runs at the end of Y(); empty by default.
+     * Runs at the end of onResume(); empty by default.
      */
     open fun onReady() {}
 
-    override fun Z() {
-        super.Z()
-        if (!t0 && !s0) {
-            s0 = true
-        }
+    override fun onDetach() {
+        super.onDetach()
     }
 }

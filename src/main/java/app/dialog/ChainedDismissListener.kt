@@ -12,11 +12,11 @@ class ChainedDismissListener
      * the chain and the chain itself ***/
 (private val chain: DialogChain, private val index: Int) :
     BaseDialogFragment.DismissListener {
-    // Calls G0 on the dialog after this one; an IllegalStateException from that call clears the
+    // Calls show on the dialog after this one; an IllegalStateException from that call clears the
     // list, so no later dialog in the chain is shown.
     override fun onDismiss() {
         try {
-            chain.dialogs[index + 1].G0(
+            chain.dialogs[index + 1].show(
                 chain.fragmentManager,
                 "chained dialog " + (index + 1)
             )

@@ -12,10 +12,10 @@ class CheckBoxClickListener(private val dialog: TagChooserDialog, private val ch
      */
     override fun onClick(view: View) {
         if(checkBox.isChecked){
-            checkBox.setButtonDrawable(ContextCompat.getDrawable(dialog.s0()!!, R.drawable.ic_checked_check_box))
+            checkBox.setButtonDrawable(ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_checked_check_box))
             dialog.selectedTags.add(checkBox.text.toString())
         }else{
-            checkBox.setButtonDrawable(ContextCompat.getDrawable(dialog.s0()!!, R.drawable.ic_check_box))
+            checkBox.setButtonDrawable(ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_check_box))
             dialog.selectedTags.remove(checkBox.text.toString())
         }
     }

@@ -1,11 +1,11 @@
 package app.dialog
 
-import j.n.c.r_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Dialogs are kept in insertion order; addDialog returns this so that calls can be chained.
  */
-class DialogChain(val fragmentManager: r_2) {
+class DialogChain(val fragmentManager: FragmentManager) {
 
     // a list of all dialogs
     val dialogs: ArrayList<BaseDialogFragment>

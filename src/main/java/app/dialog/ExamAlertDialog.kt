@@ -11,13 +11,13 @@ import com.sollazo.live_exam.data.model.pojo.Exam
 
 /**
  * Shows an exam's question count, duration and cost, with button and header text chosen by the
- * value of J.
+ * value of tag.
  */
 class ExamAlertDialog(private val exam: Exam) : BaseDialogFragment() {
 
-    override fun E0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val context: Context = s0()!!
+        val context: Context = requireContext()
 
         val dialog = StyledDialog(context, R.layout.dialog_daily_test_alert)
 
@@ -36,7 +36,7 @@ class ExamAlertDialog(private val exam: Exam) : BaseDialogFragment() {
         requiredCoinIdTextView.text = exam.cost.toString()
 
         // Any other value leaves the button and header text as the layout defines them.
-        when (J.toString()) {
+        when (tag.toString()) {
             "RUNNING_EXAM_ALERT" -> {
                 buttonText.text = "Start"
                 headerText.text = "Start Exam"
@@ -52,7 +52,7 @@ class ExamAlertDialog(private val exam: Exam) : BaseDialogFragment() {
         }
 
         crossButton.setOnClickListener {
-            D0(false, false)
+            dismiss()
         }
 
         // Does not close the dialog itself; with no actionListener set, the tap does nothing.
@@ -66,8 +66,8 @@ class ExamAlertDialog(private val exam: Exam) : BaseDialogFragment() {
     override fun onReady() {
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
     }
 
 }

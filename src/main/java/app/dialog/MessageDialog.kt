@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide
 import com.sollazo.hsc_university_admission.R
 
 /**
- * Picks an icon and a message from the value of J; each branch sets both, so the two always
+ * Picks an icon and a message from the value of tag; each branch sets both, so the two always
  * describe the same case.
  */
 class MessageDialog : BaseDialogFragment() {
 
-    override fun E0(savedInstanceState: Bundle?): Dialog {
-        val context: Context = s0()!!
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context: Context = requireContext()
 
         val dialog = StyledDialog(context, R.layout.dialog_alert_message_new_ui)
 
@@ -25,49 +25,49 @@ class MessageDialog : BaseDialogFragment() {
 
         // An unmatched value leaves the icon and message as the layout defines them, so every new
         // key needs its own branch here.
-        when (J.toString()) {
+        when (tag.toString()) {
             "INSUFFICIENT_COINS" -> {
 
-                Glide.with(s0()!!).load(R.drawable.ic_insufficient_coins).into(icon)
-                labelMessage.text = G(R.string.MessageInsufficientCoins)
+                Glide.with(requireContext()).load(R.drawable.ic_insufficient_coins).into(icon)
+                labelMessage.text = getString(R.string.MessageInsufficientCoins)
 
             }
 
             "NOT_PARTICIPATED" -> {
 
-                Glide.with(s0()!!).load(R.drawable.ic_not_perticipate).into(icon)
-                labelMessage.text = G(R.string.MessageNotParticipateInThisExam)
+                Glide.with(requireContext()).load(R.drawable.ic_not_perticipate).into(icon)
+                labelMessage.text = getString(R.string.MessageNotParticipateInThisExam)
             }
 
             "ALREADY_PARTICIPATED" -> {
-                Glide.with(s0()!!).load(R.drawable.ic_exam_participated).into(icon)
-                labelMessage.text = G(R.string.MessageAlreadyParticipated)
+                Glide.with(requireContext()).load(R.drawable.ic_exam_participated).into(icon)
+                labelMessage.text = getString(R.string.MessageAlreadyParticipated)
             }
 
             "NETWORK_ERROR" -> {
-                Glide.with(s0()!!).load(R.drawable.ic_network_error).into(icon)
-                labelMessage.text = G(R.string.MessageExternalNetworkError)
+                Glide.with(requireContext()).load(R.drawable.ic_network_error).into(icon)
+                labelMessage.text = getString(R.string.MessageExternalNetworkError)
             }
 
             "NO_PARTICIPANTS" -> {
-                Glide.with(s0()!!).load(R.drawable.ic_no_participants).into(icon)
-                labelMessage.text = G(R.string.MessageNoParticipants)
+                Glide.with(requireContext()).load(R.drawable.ic_no_participants).into(icon)
+                labelMessage.text = getString(R.string.MessageNoParticipants)
             }
 
             "EXAM_NOT_START" -> {
-                Glide.with(s0()!!).load(R.drawable.ic_exam_not_start).into(icon)
-                labelMessage.text = G(R.string.MessageExamNotStart)
+                Glide.with(requireContext()).load(R.drawable.ic_exam_not_start).into(icon)
+                labelMessage.text = getString(R.string.MessageExamNotStart)
             }
 
             "EXAM_RUNNING" -> {
-                Glide.with(s0()!!).load(R.drawable.ic_exam_is_running).into(icon)
-                labelMessage.text = G(R.string.MessageExamRunning)
+                Glide.with(requireContext()).load(R.drawable.ic_exam_is_running).into(icon)
+                labelMessage.text = getString(R.string.MessageExamRunning)
             }
 
         }
 
         crossButton.setOnClickListener {
-            D0(false, false)
+            dismiss()
         }
 
         return dialog
@@ -76,7 +76,7 @@ class MessageDialog : BaseDialogFragment() {
     override fun onReady() {
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
     }
 }

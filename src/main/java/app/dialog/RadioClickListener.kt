@@ -14,9 +14,9 @@ class RadioClickListener(private val dialog: TagChooserDialog, private val butto
         dialog.selectedGroup = button.text.toString()
         for(radio in dialog.radioButtons){
             if(radio.text == dialog.selectedGroup){
-                radio.setButtonDrawable(ContextCompat.getDrawable(dialog.s0()!!, R.drawable.ic_checked_radio_button)) // Set button drawable
+                radio.setButtonDrawable(ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_checked_radio_button)) // Set button drawable
             }else{
-                radio.setButtonDrawable(ContextCompat.getDrawable(dialog.s0()!!, R.drawable.ic_radio_button)) // Set button drawable
+                radio.setButtonDrawable(ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_radio_button)) // Set button drawable
             }
         }
     }

@@ -48,9 +48,9 @@ class TagChooserDialog(
      */
     private var notifyOnDismiss = true
 
-    override fun E0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val context: Context = s0()!!
+        val context: Context = requireContext()
 
         val dialog = ChooserDialog(context, R.layout.dialog_choose_tags)
 
@@ -65,19 +65,19 @@ class TagChooserDialog(
                 doneLinearLayout.text = "Edit"
         }
 
-        radioGroup = RadioGroup(r())
+        radioGroup = RadioGroup(activity)
 
 
         radioGroup.orientation = LinearLayout.VERTICAL
 
         // A RadioGroup makes only RadioButton children mutually exclusive, so the CheckBox
         // children added here stay independently checkable.
-        var checkBoxGroup = RadioGroup(r())
+        var checkBoxGroup = RadioGroup(activity)
         checkBoxGroup.orientation = LinearLayout.VERTICAL
 
         for (i in tags.indices) {
 
-            checkBox = CheckBox(r())
+            checkBox = CheckBox(activity)
             // Ids are list indices, so check boxes and radio buttons both use 0, 1, 2 and so on;
             // they sit in separate groups.
             checkBox.id = i
@@ -90,7 +90,7 @@ class TagChooserDialog(
             checkBox.setOnClickListener(CheckBoxClickListener(this, checkBox))
             checkBox.setButtonDrawable(
                 ContextCompat.getDrawable(
-                    s0()!!,
+                    requireContext(),
                     R.drawable.ic_check_box
                 )
             ) // Set button drawable
@@ -115,7 +115,7 @@ class TagChooserDialog(
                     checkBox.isChecked = true
                     checkBox.setButtonDrawable(
                         ContextCompat.getDrawable(
-                            s0()!!,
+                            requireContext(),
                             R.drawable.ic_checked_check_box
                         )
                     )
@@ -126,13 +126,13 @@ class TagChooserDialog(
 
 
         for (i in subTags.indices) {
-            val radioButton = RadioButton(r())
+            val radioButton = RadioButton(activity)
             radioButton.id = i
             radioButton.text = subTags[i]
             radioButton.setTextColor(Color.WHITE)
             radioButton.setButtonDrawable(
                 ContextCompat.getDrawable(
-                    s0()!!,
+                    requireContext(),
                     R.drawable.ic_radio_button
                 )
             ) // Set button drawable
@@ -162,7 +162,7 @@ class TagChooserDialog(
                     radio.isChecked = true
                     radio.setButtonDrawable(
                         ContextCompat.getDrawable(
-                            s0()!!,
+                            requireContext(),
                             R.drawable.ic_checked_radio_button
                         )
                     )
@@ -176,7 +176,7 @@ class TagChooserDialog(
             // The empty check runs first, so with nothing selected the exam message shows even
             // when no group is picked either.
             if (selectedTags.isEmpty()) {
-                Toast.makeText(r(), "Please select an exam.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Please select an exam.", Toast.LENGTH_SHORT).show()
             } else if (selectedGroup != null) {
 
                 selectedTags.add(selectedGroup!!)
@@ -190,15 +190,15 @@ class TagChooserDialog(
                 )
 
                 callback?.onSubmit(request)
-                D0(false, false)
+                dismiss()
 
             } else {
-                Toast.makeText(r(), "Please select your group.", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Please select your group.", Toast.LENGTH_SHORT).show()
             }
         }
 
         back.setOnClickListener {
-            D0(false, false)
+            dismiss()
             callback?.onFinished(notifyOnDismiss)
         }
 
@@ -208,16 +208,16 @@ class TagChooserDialog(
     override fun onReady() {
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
     }
 
     /**
-     * Runs after super.Z(), so onFinished reports true unless done was pressed with a group
+     * Runs after super.onDetach(), so onFinished reports true unless done was pressed with a group
      * chosen.
      */
-    override fun Z() {
-        super.Z()
+    override fun onDetach() {
+        super.onDetach()
         callback?.onFinished(notifyOnDismiss)
     }
 }

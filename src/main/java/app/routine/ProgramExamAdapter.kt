@@ -44,7 +44,7 @@ class ProgramExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Prog
                 // A new random pick happens on each bind, so a rebound slot can show a different
                 // ad.
                 val adIndex = Random.nextInt(MyApplication.nativeAds.size)
-                holder.nativeAdViewProgramSquare.loadAd(MyApplication.nativeAds[adIndex], R.layout.item_native_ad_view_program)
+                holder.nativeAdViewProgramSquare.populate(MyApplication.nativeAds[adIndex], R.layout.item_native_ad_view_program)
             }
         } else {
             if (holder is ExamViewHolder) {
@@ -52,7 +52,7 @@ class ProgramExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Prog
                 // 1, so it shows exams[7].
                 val index = position - (position + 1) / 7
                 val exam = exams[index]
-                holder.examItemViewMvc.exam = exam
+                holder.examItemViewMvc.setExam(exam)
             }
         }
     }

@@ -17,7 +17,7 @@ class RoutineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ProgramE
         fun onExamSelected(exam: Exam)
     }
 
-    override fun onExamClick(exam: Exam) {
+    override fun onExamClicked(exam: Exam) {
         listener?.onExamSelected(exam)
     }
 

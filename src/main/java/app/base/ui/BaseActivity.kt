@@ -1,10 +1,10 @@
 package app.base.ui
 
-import app.di.ActivityCompositionRoot
-import j.b.c.i_2
+import app.util.composition.ActivityCompositionRoot
+import androidx.appcompat.app.AppCompatActivity
 
 @Suppress("LeakingThis")
-open class BaseActivity : i_2() {
+open class BaseActivity : AppCompatActivity() {
     /**
      * Declared lateinit; reading it before assignment throws UninitializedPropertyAccessException.
      */

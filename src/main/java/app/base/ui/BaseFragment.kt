@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 @Suppress("LeakingThis")
 open class BaseFragment : Fragment() {
 
-    override fun Y() {
-        super.Y()
+    override fun onResume() {
+        super.onResume()
         onVisible()
     }
 
     /**
-     * No-op by default; subclasses override it to react each time Y runs.
+     * No-op by default; subclasses override it to react each time onResume runs.
      */
     open fun onVisible() {}
 }

@@ -7,18 +7,18 @@ import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
  */
 class AdClosedListener(
     private val activity: ExamDetailsActivity
-) : c.e.b.c.a.l_2() {
-    override fun a() {
+) : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         activity.rewardedAd = null
         activity.loadRewardedAd()
     }
 
-    override fun b(p1: c.e.b.c.a.a) {
+    override fun onAdFailedToShowFullScreenContent(p1: com.google.android.gms.ads.AdError) {
         activity.rewardedAd = null
         activity.loadRewardedAd()
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         activity.rewardedAd = null
         activity.loadRewardedAd()
     }

@@ -5,14 +5,14 @@ import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 
 internal class BannerAdListener(
     private val activity: ExamDetailsActivity
-) : c.e.b.c.a.l_2() {
-    override fun a() {
+) : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         activity.handleAdFinished()
         activity.loadRewardedAd()
         activity.loadInterstitialAd()
     }
 
-    override fun b(p1: c.e.b.c.a.a) {
+    override fun onAdFailedToShowFullScreenContent(p1: com.google.android.gms.ads.AdError) {
         activity.handleAdFinished()
         activity.loadRewardedAd()
         activity.loadInterstitialAd()
@@ -22,7 +22,7 @@ internal class BannerAdListener(
      * Only this callback clears interstitialAd. Every callback reloads the rewarded ad before the
      * interstitial.
      */
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         activity.interstitialAd = null
         activity.loadRewardedAd()
         activity.loadInterstitialAd()

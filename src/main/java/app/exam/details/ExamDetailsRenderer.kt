@@ -1,7 +1,7 @@
 package app.exam.details
 
 import android.view.View
-import c.c.a.b
+import com.bumptech.glide.Glide
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.data.model.pojo.ProgramResultExtension
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
@@ -92,8 +92,8 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                 activity.textViewId.visibility = View.VISIBLE
                 activity.labelJoinBtn.visibility = View.VISIBLE
                 activity.btnJoin.visibility = View.VISIBLE
-                val rqBuilder = b.f(activity).o(R.drawable.ic_running_state)
-                rqBuilder.x(activity.labelStateIcon)
+                val rqBuilder = Glide.with(activity).load(R.drawable.ic_running_state)
+                rqBuilder.into(activity.labelStateIcon)
                 activity.labelExamState.text = "Running"
                 activity.labelJoinBtn.text = "Join"
 
@@ -115,8 +115,8 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                 }
                 else{
                     activity.labelExamState.text = "Upcoming"
-                    val rqBuilder = b.f(activity).o(R.drawable.ic_upcoming)
-                    rqBuilder.x(activity.labelStateIcon)
+                    val rqBuilder = Glide.with(activity).load(R.drawable.ic_upcoming)
+                    rqBuilder.into(activity.labelStateIcon)
 
                     activity.textViewId.visibility = View.GONE
                     activity.labelJoinBtn.visibility = View.GONE
@@ -137,8 +137,8 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                 activity.labelExamState.text = "Archived"
                 activity.labelJoinBtn.text = "Join"
 
-                val rqBuilder = b.f(activity).o(R.drawable.ic_archive)
-                rqBuilder.x(activity.labelStateIcon)
+                val rqBuilder = Glide.with(activity).load(R.drawable.ic_archive)
+                rqBuilder.into(activity.labelStateIcon)
 
             }
         }

@@ -3,14 +3,15 @@ package app.exam.details
 import androidx.lifecycle.LiveData
 import app.Event
 import app.data.ApiResult
-import app.data.prefs.AppPreferences
+import app.data.preferences.AppPreferences
 import app.data.repositories.ExamRepository
 import app.data.repositories.ProfileRepo
 import app.data.repositories.ProgramRepo
 import com.sollazo.live_exam.data.model.pojo.Exam
 import com.sollazo.live_exam.data.model.pojo.ProgramResultExtension
-import j.q.q_2
-import j.q.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class ExamDetailsViewModel(
@@ -18,25 +19,25 @@ class ExamDetailsViewModel(
     private val profileRepo: ProfileRepo,
     internal val programRepo: ProgramRepo,
     private val defaultSharedPref: AppPreferences
-) : y() {
+) : ViewModel() {
     /**
      * Stays null until fetchExamInfo gets data. It is set after programResult is posted.
      */
     var currentExam: Exam? = null
 
-    private val programResultData = q_2<Event<ProgramResultExtension>>()
+    private val programResultData = MutableLiveData<Event<ProgramResultExtension>>()
     val programResult: LiveData<Event<ProgramResultExtension>> = programResultData
 
-    private val coinsMessageData = q_2<Event<String>>()
+    private val coinsMessageData = MutableLiveData<Event<String>>()
     val coinsMessage: LiveData<Event<String>> = coinsMessageData
 
-    private val examDialogData = q_2<Event<Pair<Exam, String>>>()
+    private val examDialogData = MutableLiveData<Event<Pair<Exam, String>>>()
     val examDialog: LiveData<Event<Pair<Exam, String>>> = examDialogData
 
-    internal val toastData = q_2<Event<String>>()
+    internal val toastData = MutableLiveData<Event<String>>()
     val toast: LiveData<Event<String>> = toastData
 
-    internal val purchaseDoneData = q_2<Event<Unit>>()
+    internal val purchaseDoneData = MutableLiveData<Event<Unit>>()
     val purchaseDone: LiveData<Event<Unit>> = purchaseDoneData
 
     /**
@@ -44,9 +45,9 @@ class ExamDetailsViewModel(
      * the build call has finished.
      */
     fun buildLiveQuiz(exam: Exam, role: Int) {
-        j.n.a.v(this).launch {
+        viewModelScope.launch {
             examRepo.examDataSource.buildQuiz(exam.id, role)
-            examDialogData.i(Event(exam to "LIVE_QUIZ_ACTIVITY"))
+            examDialogData.postValue(Event(exam to "LIVE_QUIZ_ACTIVITY"))
         }
     }
 
@@ -55,38 +56,38 @@ class ExamDetailsViewModel(
      */
     fun purchaseExam(exam: Exam) {
         // Multipart form body carrying the exam id
-        val builder = p.y.a()
-        builder.d(p.y.f)
-        builder.a("exam", exam.id.toString())
-        val requestBody = builder.c()
-        j.n.a.v(this).launch {
+        val builder = okhttp3.MultipartBody.Builder()
+        builder.setType(okhttp3.MultipartBody.FORM)
+        builder.addFormDataPart("exam", exam.id.toString())
+        val requestBody = builder.build()
+        viewModelScope.launch {
             examRepo.purchaseExam(requestBody)
         }
     }
 
     fun fetchBillingProfile(exam: Exam) {
-        j.n.a.v(this).launch {
+        viewModelScope.launch {
             val profile = profileRepo.profileDataSource.getBillingProfile()
             profile?.let {
                 // Equal coins and cost are enough: 50 coins for a cost of 50 opens the purchase
                 // dialog, while 49 gives INSUFFICIENT_COINS. A null profile emits nothing.
                 if (it.coins < exam.cost) {
-                    coinsMessageData.i(Event("INSUFFICIENT_COINS"))
+                    coinsMessageData.postValue(Event("INSUFFICIENT_COINS"))
                 } else {
-                    examDialogData.i(Event(exam to "EXAM_PURCHASE_DIALOG"))
+                    examDialogData.postValue(Event(exam to "EXAM_PURCHASE_DIALOG"))
                 }
             }
         }
     }
 
     fun fetchExamInfo() {
-        j.n.a.v(this).launch {
+        viewModelScope.launch {
             when (val result = examRepo.examDataSource.fetchExamInfo()) {
                 is ApiResult.Success -> result.data?.let {
-                    programResultData.j(Event(it))
+                    programResultData.setValue(Event(it))
                     currentExam = it.exam
                 }
-                else -> toastData.i(Event("Exam Fetch Failed"))
+                else -> toastData.postValue(Event("Exam Fetch Failed"))
             }
         }
     }

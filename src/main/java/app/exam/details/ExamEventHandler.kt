@@ -27,12 +27,12 @@ internal class ExamEventHandler(
                     val message = activity.getString(R.string.desc_join_quiz)
                     val dialog = ExamConfirmDialog(message)
                     dialog.listener = PurchaseConfirmListener(activity, exam)
-                    dialog.G0(activity.C(), "")
+                    dialog.show(activity.supportFragmentManager, "")
                 } else {
                     val message = activity.getString(R.string.desc_purchase_quiz)
                     val dialog = ExamConfirmDialog(message)
                     dialog.listener = PurchaseConfirmListener(activity, exam)
-                    dialog.G0(activity.C(), "")
+                    dialog.show(activity.supportFragmentManager, "")
                 }
             }
             "BUILD_QUIZ" -> {
@@ -134,7 +134,7 @@ internal class ExamEventHandler(
                         activity.appSharedPref.setExamState(exam.state)
                         ExamDetailsActivity.openResultDetails(activity)
                     } else {
-                        MessageDialog().G0(activity.C(), "NOT_PARTICIPATED")
+                        MessageDialog().show(activity.supportFragmentManager, "NOT_PARTICIPATED")
                     }
                 }
             }

@@ -4,11 +4,11 @@ import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 
 internal class ExamRewardAdListener(
     private val activity: ExamDetailsActivity
-) : c.e.b.c.a.q_2 {
+) : com.google.android.gms.ads.OnUserEarnedRewardListener {
     /**
      * Requests the reward first, then clears rewardedAd and loads a fresh one.
      */
-    override fun a(p1: c.e.b.c.a.g0.a) {
+    override fun onUserEarnedReward(p1: com.google.android.gms.ads.rewarded.RewardItem) {
         activity.examViewModel.requestRewarded()
         activity.rewardedAd = null
         activity.loadRewardedAd()

@@ -16,9 +16,9 @@ internal suspend fun fetchProgramsApiFromServer(
             // A 403 goes to purchaseDone instead of a toast. Other failures toast the exception
             // message.
             if (result.code == 403) {
-                viewModel.purchaseDoneData.i(Event(Unit))
+                viewModel.purchaseDoneData.postValue(Event(Unit))
             } else {
-                viewModel.toastData.i(Event("${result.exception.message}"))
+                viewModel.toastData.postValue(Event("${result.exception.message}"))
             }
         }
         else -> {

@@ -5,14 +5,14 @@ import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 
 internal class InterstitialAdListener(
     private val activity: ExamDetailsActivity
-) : c.e.b.c.a.l_2() {
-    override fun a() {
+) : com.google.android.gms.ads.FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         activity.handleAdFinished()
         activity.loadRewardedAd()
         activity.loadInterstitialAd()
     }
 
-    override fun b(p1: c.e.b.c.a.a) {
+    override fun onAdFailedToShowFullScreenContent(p1: com.google.android.gms.ads.AdError) {
         activity.handleAdFinished()
         activity.loadRewardedAd()
         activity.loadInterstitialAd()
@@ -22,7 +22,7 @@ internal class InterstitialAdListener(
      * Only this callback clears rewardedAd. The other two run handleAdFinished before reloading
      * both ads.
      */
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         activity.rewardedAd = null
         activity.loadRewardedAd()
         activity.loadInterstitialAd()

@@ -3,8 +3,8 @@ package app.exam.details
 /**
  * A stateless singleton, so one shared instance serves every caller.
  */
-object NoOpAdListener : c.e.b.c.a.q_2 {
+object NoOpAdListener : com.google.android.gms.ads.OnUserEarnedRewardListener {
     // The reward is ignored here.
-    override fun a(p1: c.e.b.c.a.g0.a) {
+    override fun onUserEarnedReward(p1: com.google.android.gms.ads.rewarded.RewardItem) {
     }
 }

@@ -1,16 +1,16 @@
 package app.exam.details
 
-import app.common.CoroutineUtils
+import app.util.CoroutineUtils
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
-import c.e.b.c.k.c_2
-import c.e.b.c.k.g
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class SignOutListener(private val activity: ExamDetailsActivity) : c_2<Void> {
+class SignOutListener(private val activity: ExamDetailsActivity) : OnCompleteListener<Void> {
 
     /**
      * Opens sign-in before finishing this activity, so the user lands there.
      */
-    override fun a(it: g<Void>) {
+    override fun onComplete(it: Task<Void>) {
         CoroutineUtils.openSignIn(activity)
         activity.finish()
     }

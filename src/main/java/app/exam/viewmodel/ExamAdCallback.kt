@@ -1,24 +1,24 @@
 package app.exam.viewmodel
 
 import com.sollazo.live_exam.screens.exam.ExamFragment
-import c.e.b.c.a.a
-import c.e.b.c.a.l_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * All three callbacks discard the current ad and load a new one.
  */
-class ExamAdCallback(private val fragment: ExamFragment) : l_2() {
-    override fun a() {
+class ExamAdCallback(private val fragment: ExamFragment) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         fragment.rewardedAd = null
         fragment.loadRewardedAd()
     }
 
-    override fun b(error: a?) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError?) {
         fragment.rewardedAd = null
         fragment.loadRewardedAd()
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         fragment.rewardedAd = null
         fragment.loadRewardedAd()
     }

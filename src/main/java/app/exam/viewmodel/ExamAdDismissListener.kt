@@ -1,11 +1,11 @@
 package app.exam.viewmodel
 
 import com.sollazo.live_exam.screens.exam.ExamFragment
-import c.e.b.c.a.g0.a
-import c.e.b.c.a.q_2
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
 
-class ExamAdDismissListener(private val fragment: ExamFragment) : q_2 {
-    override fun a(item: a?) {
+class ExamAdDismissListener(private val fragment: ExamFragment) : OnUserEarnedRewardListener {
+    override fun onUserEarnedReward(item: RewardItem?) {
         fragment.examViewModel.requestRewarded()
         // Drop the consumed ad reference before requesting a replacement.
         fragment.rewardedAd = null

@@ -2,36 +2,37 @@ package app.exam.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.data.common.ApiResult
+import app.data.ApiResult
 import app.data.repositories.ExamRepository2
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
-import j.q.q_2
-import j.q.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class ExamViewModel(private val repository: ExamRepository2) : y()  {
+class ExamViewModel(private val repository: ExamRepository2) : ViewModel()  {
 
     /**
      * Private mutable source; callers observe only the read-only rewardedData view.
      */
-    private val rewardedResult = q_2<UserSignInApiResponse>()
+    private val rewardedResult = MutableLiveData<UserSignInApiResponse>()
     val rewardedData: LiveData<UserSignInApiResponse> = rewardedResult
 
     fun requestRewarded() {
         // multipart form body: category=ads
-        val builder = p.y.a()
-        builder.d(p.y.f)
-        builder.a("category", "ads")
-        val requestBody = builder.c()
+        val builder = okhttp3.MultipartBody.Builder()
+        builder.setType(okhttp3.MultipartBody.FORM)
+        builder.addFormDataPart("category", "ads")
+        val requestBody = builder.build()
         // Runs in the view model's scope; only Success publishes data, while Failure is just
         // logged.
-        j.n.a.v(this).launch {
+        viewModelScope.launch {
             val result = repository.submitRewarded(requestBody)
             if (result is ApiResult.Success) {
-                rewardedResult.i(result.data)
+                rewardedResult.postValue(result.data)
             }
             if (result is ApiResult.Failure) {
-                Log.d("abc", "rewardedResponse: ${result.error}")
+                Log.d("abc", "rewardedResponse: ${result.exception}")
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.exam.viewmodel
 
-import app.common.Event
+import app.Event
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 import com.sollazo.live_exam.screens.exam.ExamFragment
-import j.q.r_2
+import androidx.lifecycle.Observer
 
-class UserSignInObserver(private val fragment: ExamFragment) : r_2<UserSignInApiResponse> {
-    override fun d(it: UserSignInApiResponse) {
+class UserSignInObserver(private val fragment: ExamFragment) : Observer<UserSignInApiResponse> {
+    override fun onChanged(it: UserSignInApiResponse) {
         fragment.userViewModel.setUser(it)
         // The user is stored before this fresh Event fires, so observers read updated data.
-        fragment.userViewModel.mutableRefresh.i(Event(Unit))
+        fragment.userViewModel.mutableRefresh.postValue(Event(Unit))
     }
 }

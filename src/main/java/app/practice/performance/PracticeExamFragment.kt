@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.EventObserver
 import app.base.ui.BaseFragment
-import app.databinding.FragmentPracticeExamBinding
+import bindings.FragmentPracticeExamBinding
 import app.di.AppComponent
 import app.practice.subject.PracticeSpectator
 import app.practice.subject.PracticeSubject
@@ -77,27 +77,27 @@ class PracticeExamFragment(
     
     val leftAxis = binding.lineChart.axisLeft
     leftAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
-    leftAxis.i = ContextCompat.getColor(requireContext(), R.color.white)
+    leftAxis.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
     val yAxis = binding.lineChart.axisRight
     yAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     val yAxis1 = binding.lineChart.axisLeft
-    yAxis1.i = ContextCompat.getColor(requireContext(), R.color.white)
+    yAxis1.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     val xAxis = binding.lineChart.xAxis
     xAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     val xAxis1 = binding.lineChart.xAxis
-    xAxis1.i = ContextCompat.getColor(requireContext(), R.color.white)
+    xAxis1.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     
     l.isEnabled = true
-    l.u = true
+    l.isWordWrapEnabled = true
     l.isEnabled = true
-    l.a(14f)
+    l.textSize = 14f
     l.textColor = Color.WHITE
     l.form = Legend.LegendForm.DEFAULT
-    l.l = 12f
+    l.formSize = 12f
     
     
     // Update UI on result update
@@ -137,17 +137,17 @@ class PracticeExamFragment(
       
         val dataSet = LineDataSet(entries, "Marks percentage")
         dataSet.axisDependency = YAxis.AxisDependency.LEFT
-        dataSet.H0(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        dataSet.I = false
-        dataSet.C = listOf(Color.BLACK)
-        dataSet.L0(2f)
-        dataSet.y = 0
-        dataSet.A = true
+        dataSet.color = ContextCompat.getColor(requireContext(), R.color.colorAccent)
+        dataSet.setDrawCircles(false)
+        dataSet.setCircleColors(listOf(Color.BLACK))
+        dataSet.lineWidth = 2f
+        dataSet.fillAlpha = 0
+        dataSet.setDrawFilled(true)
         dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
-        dataSet.x = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
+        dataSet.fillColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
       
         val data = LineData(dataSet)
-        data.i(false)
+        data.setDrawValues(false)
         binding.lineChart.data = data
       
         binding.progressBar.visibility = View.GONE

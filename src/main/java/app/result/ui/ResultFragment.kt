@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ApiResult
-import app.data.prefs.AppSharedPref
-import app.databinding.FragmentResultBinding
+import app.data.preferences.AppSharedPref
+import bindings.FragmentResultBinding
 import app.practice.PracticeSpectator
 import app.practice.PracticeSubject
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd

@@ -1,6 +1,6 @@
 package app.result.ui
 
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

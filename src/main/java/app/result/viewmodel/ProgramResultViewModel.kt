@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.prefs.AppSharedPref
+import app.data.preferences.AppSharedPref
 import app.data.repositories.ResultDetailsRepository
 import com.sollazo.live_exam.data.model.pojo.ProgramResultExtension
 

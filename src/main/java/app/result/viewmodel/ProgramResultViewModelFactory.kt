@@ -3,7 +3,7 @@ package app.result.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.prefs.AppSharedPref
+import app.data.preferences.AppSharedPref
 import app.data.repositories.ResultDetailsRepository
 
 class ProgramResultViewModelFactory(

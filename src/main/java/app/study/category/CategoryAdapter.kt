@@ -39,7 +39,7 @@ class CategoryAdapter : RecyclerView.Adapter<ViewHolder>(), StudyCategoryView.Ca
             // to category 11.
             it.categoryItemViewMvc.setCategory(containers[position - ((position + 1) / 7)])
         }
-        else (holder as? NativeAdViewHolder)?.let { if (MyApplication.nativeAds.isNotEmpty()) it.nativeAdViewCategory.setNativeAd(MyApplication.nativeAds.random(), R.layout.item_native_ad_view_study_category) }
+        else (holder as? NativeAdViewHolder)?.let { if (MyApplication.nativeAds.isNotEmpty()) it.nativeAdViewCategory.bindNativeAd(MyApplication.nativeAds.random(), R.layout.item_native_ad_view_study_category) }
     }
 
     /**

@@ -9,7 +9,7 @@ import app.data.ApiResult
 import app.data.repositories.StudyCategoryRepository
 import com.sollazo.live_exam.data.model.data_structure.StudyCategoryContainer
 import com.sollazo.live_exam.data.model.pojo.Category
-import h.a.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,7 +25,7 @@ class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepository) : V
         loadingLiveData.value = Event(true)
         viewModelScope.launch {
             loadingLiveData.value = Event(false)
-            val result = withContext(i0.b_3) { updateStudyCategories(studyCategoryRepo, containers) }
+            val result = withContext(Dispatchers.IO) { updateStudyCategories(studyCategoryRepo, containers) }
             // The list is published only after the repository update succeeds; a failed update
             // keeps the old list and sets no error.
             if (result is ApiResult.Success) categoriesLiveData.value = containers

@@ -3,7 +3,7 @@ package app.user.result
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.sollazo.live_exam.screens.user.UserFragment
-import app.core.CoroutineUtils
+import app.util.CoroutineUtils
 
 class LogoutCompleteListener<TResult>(private val fragment: UserFragment): OnCompleteListener<Void>{
     /**

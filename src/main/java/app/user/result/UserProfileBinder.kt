@@ -1,7 +1,7 @@
 package app.user.result
 
 import android.view.View
-import app.core.ImageLoader
+import app.utils.ImageLoader
 import com.bumptech.glide.Glide
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 import com.sollazo.live_exam.screens.user.UserFragment

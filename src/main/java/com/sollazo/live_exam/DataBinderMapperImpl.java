@@ -273,4 +273,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /** No binding here is looked up by its tag alone (DataBindingUtil.bind(View)). */
+    @Override
+    public int getLayoutId(final String tag) {
+        return 0;
+    }
+
+    /** The layouts declare no binding variables with BR ids. */
+    @Override
+    public String convertBrIdToString(final int id) {
+        return null;
+    }
 }

@@ -1,8 +1,8 @@
 package app.data.local.query
 
-import app.data.result.ApiResult
-import app.data.result.Failure
-import app.data.result.Success
+import app.data.ApiResult
+import app.data.ApiResult.Failure
+import app.data.ApiResult.Success
 import com.sollazo.live_exam.data.model.pojo.QuizResultExtension
 
 class ArchiveResultListLoader(private val source: ProgramDataLocalSource) {
@@ -18,7 +18,7 @@ class ArchiveResultListLoader(private val source: ProgramDataLocalSource) {
                 val qr = db.quizDao()?.getQuizResult(source.session.userId(),it.id)
                 if (qr != null) {
                     // Attaches the program image to the exam before wrapping it.
-                    it.setProgramImage(db.programDao()?.getProgramImage(it.program))
+                    it.programImage = db.programDao()?.getProgramImage(it.program)
 
                     list.add(QuizResultExtension(qr,it))
                 }

@@ -1,6 +1,6 @@
 package app.data.local.query
 
-import app.data.local.pref.AppSharedPref
+import app.data.preferences.AppSharedPref
 import com.sollazo.live_exam.data.db.AppDatabase
 
 /**

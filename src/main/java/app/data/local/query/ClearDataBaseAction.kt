@@ -1,6 +1,6 @@
 package app.data.local.query
 
-import app.live.exam.data.ApiResult
+import app.data.ApiResult
 
 class ClearDataBaseAction(
     private val source: AuthLocalSource

@@ -1,9 +1,9 @@
 package app.data.local.query
 
-import app.data.result.ApiResult
-import app.data.result.Failure
-import app.data.result.Success
-import app.data.util.CoroutineUtils
+import app.data.ApiResult
+import app.data.ApiResult.Failure
+import app.data.ApiResult.Success
+import app.util.CoroutineUtils
 import com.sollazo.live_exam.data.model.data_structure.QuestionContainer
 import com.sollazo.live_exam.data.model.pojo.Question
 
@@ -37,9 +37,9 @@ class QuestionContainerListLoader(private val source: AnswerSheetLocalSource) {
                     r.add(con)
 
                     if(con.question.is_bookmarked == "true"){
-                        con.question.setBookmark("true")
+                        con.question.isBookmark = "true"
                     }else{
-                        con.question.setBookmark("false")
+                        con.question.isBookmark = "false"
                     }
                 }
             }else {
@@ -53,16 +53,16 @@ class QuestionContainerListLoader(private val source: AnswerSheetLocalSource) {
                             if (answe.answers.isNotEmpty()) {
                                 // Only the first answer counts; a non-numeric value fails the
                                 // whole load.
-                                con.setSelectedUserOption(answe.answers[0].toInt())
+                                con.selectedUserOptionIndex = answe.answers[0].toInt()
                             }
                             r.add(con)
                         }
                     }
                     if(QuestionContainer(questionque).question.is_bookmarked == "true"){
-                        QuestionContainer(questionque).question.setBookmark("true")
+                        QuestionContainer(questionque).question.isBookmark = "true"
 
                     }else{
-                        QuestionContainer(questionque).question.setBookmark("false")
+                        QuestionContainer(questionque).question.isBookmark = "false"
                     }
                 }
             }

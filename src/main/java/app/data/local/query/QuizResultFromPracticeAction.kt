@@ -1,6 +1,6 @@
 package app.data.local.query
 
-import app.live.exam.data.ApiResult
+import app.data.ApiResult
 import com.sollazo.live_exam.data.model.pojo.MyQuizRes
 import java.text.SimpleDateFormat
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import core.app.ui.image.ImageLoader
+import app.utils.ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 

@@ -1,6 +1,6 @@
 package app.data.source.remote.async
 
-import app.live.exam.data.ApiResult
+import app.data.ApiResult
 import com.sollazo.live_exam.common.NoInternetException
 import com.sollazo.live_exam.common.RetroApiException
 import com.sollazo.live_exam.data.model.pojo.Category

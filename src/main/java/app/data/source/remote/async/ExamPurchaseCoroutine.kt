@@ -7,7 +7,7 @@ import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 
 class ExamPurchaseCoroutine (private val source: ExamRemoteRequest) {
 
-    suspend fun purchaseExamFromServer( requestBody: p.y,
+    suspend fun purchaseExamFromServer( requestBody: okhttp3.MultipartBody,
     ): ApiResult<UserSignInApiResponse> {
 
         // Offline, getExamPurchase is never called. The NoInternetException is caught below and

@@ -7,7 +7,7 @@ import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 
 class RewardedBonusCoroutine (private val source: ProfileRemoteRequest) {
 
-    suspend fun getRewardedBonus( requestBody: p.y,
+    suspend fun getRewardedBonus( requestBody: okhttp3.MultipartBody,
     ): ApiResult<UserSignInApiResponse> {
 
         return try{

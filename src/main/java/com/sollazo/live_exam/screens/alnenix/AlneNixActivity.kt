@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.data.local.query.AuthLocalDeps
 import app.exam.core.data.local.query.ExamLocalQuery
-import app.exam.core.data.prefs.AppSharedPref
+import app.data.preferences.AppSharedPref
 import app.exam.core.data.repositories.ExamRepository
 import app.exam.core.data.repositories.ResultDetailsRepository
-import app.exam.core.databinding.ActivityAlneNixBinding
-import app.exam.core.di.AppComponent
-import app.exam.core.di.ads.AdsProvider
+import bindings.ActivityMeritListBinding as ActivityAlneNixBinding
+import app.di.AppComponent
+import app.shared.core.di.modules.ContextModule as AdsProvider
 import app.exam.core.ui.alnenix.ErrorObserver
 import app.exam.core.ui.alnenix.LoadingObserver
 import app.alnenix.ui.AlneNixAdapter
@@ -24,7 +24,7 @@ import app.alnenix.ui.ResultObserver
 import app.exam.core.ui.result.ProgramResultJob
 import app.result.viewmodel.ProgramResultViewModel
 import app.result.viewmodel.ProgramResultViewModelFactory
-import app.exam.core.util.CoroutineUtils
+import app.util.CoroutineUtils
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.MyApplication
 import kotlinx.coroutines.Dispatchers

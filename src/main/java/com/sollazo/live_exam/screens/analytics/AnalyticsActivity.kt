@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.core.Event
-import app.shared.core.EventObserver
-import app.shared.core.data.prefs.AppPreferences
-import app.shared.core.di.AppComponent
+import app.Event
+import app.EventObserver
+import app.data.preferences.AppPreferences
+import app.di.AppComponent
 import app.ads.ActivityHolder
 import app.analytics.ui.AnalyticsViewModel
 import app.analytics.ui.CategoriesObserver
 import app.analytics.ui.CategoryAdapter
 import app.analytics.ui.LoadCategoriesCoroutine
 import app.analytics.ui.ProgressVisibilityListener
-import app.shared.core.util.openCategory
-import app.shared.core.util.openCategoryResult
+import app.util.openCategory
+import app.util.openCategoryResult
 
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.MyApplication

@@ -16,7 +16,7 @@ import app.shared.core.data.repository.QuestionRepository
 import app.data.repositories.StudyQuestionRepository
 import app.shared.core.data.source.local.LocalQuestionQuery
 import app.data.source.remote.async.QuestionBankApiRequest
-import app.shared.core.di.AppComponent
+import app.di.AppComponent
 import app.shared.core.di.modules.ContextModule
 import app.shared.core.ui.bookmark.BookmarkPreference
 import app.shared.core.ui.bookmark.BookmarkQuestionAdapter

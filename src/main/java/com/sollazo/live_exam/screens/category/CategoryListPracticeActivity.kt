@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.Event
-import app.data.pref.AppSharedPref
+import app.data.preferences.AppSharedPref
 import app.di.AppComponent
 import app.ads.ActivityHolder
 import app.screens.category.CategoryAdapter

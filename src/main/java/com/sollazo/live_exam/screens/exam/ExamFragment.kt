@@ -11,11 +11,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.data.pref.AppSharedPref
+import app.data.preferences.AppSharedPref
 import app.data.repositories.ExamRepository
 import app.data.source.local.LocalQuery
 import app.data.source.remote.async.ProfileRemoteRequest
-import app.databinding.FragmentExamBinding
+import bindings.FragmentExamBinding
 import app.base.ui.BaseFragment
 import app.exam.viewmodel.ExamViewModel
 import app.exam.viewmodel.ExamViewModelFactory

@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.Event
 import app.EventObserver
-import app.data.prefs.AppPreferences
-import app.data.prefs.AppSharedPref
+import app.data.preferences.AppPreferences
+import app.data.preferences.AppSharedPref
 import app.dialog.InviteDialog
 import app.dialog.MessageDialog2
 import app.exam.viewmodel.ExamViewModel
 import app.exam.viewmodel.ExamViewModelFactory
 import app.exam.details.AdClosedListener
 import app.exam.details.BannerAdListener
-import app.exam.details.ExamDetailsMarker
+import app.di.AppComponent.ActivityComponentImpl as ExamDetailsMarker
 import app.exam.details.ExamDetailsRenderer
 import app.exam.details.ExamDetailsViewModel
 import app.screens.examdetails.ExamDetailsViewModelFactory
@@ -266,7 +266,7 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     when (state) {
                         "archived" -> when (purchased) {
                             true -> {
-                                viewModel.examDialogData.i(Event(Pair(this, "BUILD_QUIZ")))
+                                viewModel.examDialogData.postValue(Event(Pair(this, "BUILD_QUIZ")))
                             }
                             false -> {
                                 viewModel.fetchBillingProfile(this)
@@ -280,14 +280,14 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                                 "SIGN_IN_AS_MODERATOR", false)
                             when (isModerator) {
                                 true -> when(purchased && participated){
-                                    true -> viewModel.toastData.i(Event("You have already participated in this exam."))
+                                    true -> viewModel.toastData.postValue(Event("You have already participated in this exam."))
                                     false -> when(purchased && !participated){
-                                        true -> viewModel.examDialogData.i(Event(Pair(this, "BUILD_QUIZ")))
+                                        true -> viewModel.examDialogData.postValue(Event(Pair(this, "BUILD_QUIZ")))
                                         false -> viewModel.fetchBillingProfile(this)
                                     }
                                 }
                                 false -> if (purchased == true) {
-                                    viewModel.coinsMessageData.i(Event("EXAM_NOT_START"))
+                                    viewModel.coinsMessageData.postValue(Event("EXAM_NOT_START"))
                                 } else {
                                     if (purchased == false) {
                                         viewModel.fetchBillingProfile(this)
@@ -299,8 +299,8 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                             // The three cases cover every purchased/participated pair. An owner
                             // who already took part is told so and never gets the quiz again.
                             when{
-                                purchased && participated -> viewModel.toastData.i(Event("You have already participated in this exam."))
-                                purchased && !participated -> viewModel.examDialogData.i(Event(Pair(this, "BUILD_QUIZ")))
+                                purchased && participated -> viewModel.toastData.postValue(Event("You have already participated in this exam."))
+                                purchased && !participated -> viewModel.examDialogData.postValue(Event(Pair(this, "BUILD_QUIZ")))
                                 !purchased -> viewModel.fetchBillingProfile(this)
                             }
                         }
@@ -313,13 +313,13 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                         "archived", "running" -> {
                             // A null standings list is treated like an empty one.
                             if(statistics.standings.isNullOrEmpty()){
-                                viewModel.coinsMessageData.j(Event("NO_PARTICIPANTS"))
+                                viewModel.coinsMessageData.setValue(Event("NO_PARTICIPANTS"))
                             }
                             else{
-                                viewModel.examDialogData.j(Event(Pair(this, "MERIT_LIST")))
+                                viewModel.examDialogData.setValue(Event(Pair(this, "MERIT_LIST")))
                             }
                         }
-                        "upcoming" -> viewModel.coinsMessageData.j(Event("EXAM_NOT_START"))
+                        "upcoming" -> viewModel.coinsMessageData.setValue(Event("EXAM_NOT_START"))
                     }
                 }
             }
@@ -329,13 +329,13 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                         "archived" -> {
                             // Archived exams are gated on purchase, while running exams below are
                             // gated on participation.
-                            if(purchased) viewModel.examDialogData.j(Event(Pair(this, "RESULT_DETAILS")))
-                            else viewModel.coinsMessageData.j(Event("NOT_PARTICIPATED"))
+                            if(purchased) viewModel.examDialogData.setValue(Event(Pair(this, "RESULT_DETAILS")))
+                            else viewModel.coinsMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
-                        "upcoming" -> viewModel.coinsMessageData.j(Event("EXAM_NOT_START"))
+                        "upcoming" -> viewModel.coinsMessageData.setValue(Event("EXAM_NOT_START"))
                         "running" -> {
-                            if(participated) viewModel.examDialogData.j(Event(Pair(this, "RESULT_DETAILS")))
-                            else viewModel.coinsMessageData.j(Event("NOT_PARTICIPATED"))
+                            if(participated) viewModel.examDialogData.setValue(Event(Pair(this, "RESULT_DETAILS")))
+                            else viewModel.coinsMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
@@ -344,13 +344,13 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 viewModel.currentExam?.apply{
                     when(state){
                         "archived" -> {
-                            if(purchased) viewModel.examDialogData.j(Event(Pair(this, "ANSWER_SHEET_ACTIVITY")))
-                            else viewModel.coinsMessageData.j(Event("NOT_PARTICIPATED"))
+                            if(purchased) viewModel.examDialogData.setValue(Event(Pair(this, "ANSWER_SHEET_ACTIVITY")))
+                            else viewModel.coinsMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
-                        "upcoming" -> viewModel.coinsMessageData.j(Event("EXAM_NOT_START"))
+                        "upcoming" -> viewModel.coinsMessageData.setValue(Event("EXAM_NOT_START"))
                         "running" -> {
-                            if(participated) viewModel.examDialogData.j(Event(Pair(this, "ANSWER_SHEET_ACTIVITY")))
-                            else viewModel.coinsMessageData.j(Event("NOT_PARTICIPATED"))
+                            if(participated) viewModel.examDialogData.setValue(Event(Pair(this, "ANSWER_SHEET_ACTIVITY")))
+                            else viewModel.coinsMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
@@ -407,10 +407,10 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                 labelRemainingTime.visibility = View.GONE
                 mCvCountdownView.visibility = View.VISIBLE
                 when{
-                    remainingTime > 0 -> mCvCountdownView.c(remainingTime)
+                    remainingTime > 0 -> mCvCountdownView.start(remainingTime)
                     else -> {
-                        mCvCountdownView.d()
-                        mCvCountdownView.a()
+                        mCvCountdownView.stop()
+                        mCvCountdownView.allShowZero()
                     }
                 }
             }
@@ -458,7 +458,7 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mCvCountdownView.d()
+        mCvCountdownView.stop()
     }
 
     /**

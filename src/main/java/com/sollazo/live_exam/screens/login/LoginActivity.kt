@@ -19,17 +19,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
-import app.main.core.Event
-import app.main.core.EventObserver
-import app.main.core.data.prefs.AppPreferences
-import app.main.core.databinding.LoginBinding
+import app.Event
+import app.EventObserver
+import app.data.preferences.AppPreferences
+import bindings.ActivityLoginBinding as LoginBinding
 import app.dialog.TagChooserDialog
 import app.main.core.ui.login.LaunchRequest
 import app.main.core.ui.login.LoginViewModel
 import app.main.core.ui.login.LoginViewModelFactory
 import app.main.core.ui.login.ScreenPagerAdapter
 import app.main.core.ui.login.TabPageListener
-import app.main.core.util.CoroutineUtils
+import app.util.CoroutineUtils
 
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

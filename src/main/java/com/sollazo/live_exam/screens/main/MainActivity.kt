@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.viewmodel.LoadPerformanceUseCase
 import app.main.viewmodel.RefreshUseCase
 import app.main.viewmodel.UserExamInfoJob
-import app.exam.core.util.CoroutineUtils
+import app.util.CoroutineUtils
 
 open class MainActivity
 {

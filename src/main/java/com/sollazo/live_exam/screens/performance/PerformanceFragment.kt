@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.base.ui.BaseFragment
 import app.practice.adapter.PracticePagerAdapter
-import app.exam.core.di.AppComponent
+import app.di.AppComponent
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.main.MainActivity

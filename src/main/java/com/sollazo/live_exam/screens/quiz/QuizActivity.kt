@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.exam.core.data.prefs.AppPreferences
-import app.exam.core.data.prefs.AppSharedPref
+import app.data.preferences.AppPreferences
+import app.data.preferences.AppSharedPref
 import app.exam.core.data.repositories.QuestionRepository
 import app.exam.core.data.repositories.QuizRepository
 import app.exam.core.data.sources.QuizStrategy
@@ -23,8 +23,8 @@ import app.exam.core.data.sources.local.QuizLocalQuery
 import app.exam.core.data.sources.local.QuizResultQuery
 import app.data.source.remote.async.QuestionBankApiRequest
 import app.data.source.remote.async.ResultSubmitRemoteSource
-import app.exam.core.databinding.ActivityQuizBinding
-import app.exam.core.di.AppComponent
+import bindings.ActivityQuizBinding
+import app.di.AppComponent
 import app.dialog.CancelQuizDialog
 import app.base.ui.BaseActivity
 import app.exam.core.screens.quiz.ErrorEventObserver
@@ -38,7 +38,7 @@ import app.exam.core.screens.quiz.QuizResultsObserver
 import app.exam.core.screens.quiz.QuizViewModel
 import app.exam.core.screens.quiz.RewardListener
 import app.exam.core.screens.quiz.RewardedAdCallback
-import app.exam.core.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -243,10 +243,10 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
             .asGif()
             .load(R.drawable.ic_gif)
             .into(findViewById<ImageView>(R.id.loading_gif))
-        quizViewModel.loadingState.j(Pair(true, "Loading..."))
+        quizViewModel.loadingState.setValue(Pair(true, "Loading..."))
         // The load runs in viewModelScope, so it outlives a configuration change and is cancelled
         // when the view model is cleared.
-        CoroutineUtils.launch(quizViewModel.viewModelScope, null, null, GetQuizCoroutine(quizViewModel, null), 3, null)
+        CoroutineUtils.launch(quizViewModel.viewModelScope, block = GetQuizCoroutine(quizViewModel, null))
     }
 
     /**

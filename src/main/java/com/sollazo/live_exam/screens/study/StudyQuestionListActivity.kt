@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.util.CoroutineUtils
-import app.main.core.di.AppComponent
+import app.util.CoroutineUtils
+import app.di.AppComponent
 import app.main.core.data.source.local.LocalQuestionQuery
 import app.main.core.data.repositories.QuestionRepository
 import app.data.repositories.StudyQuestionRepository

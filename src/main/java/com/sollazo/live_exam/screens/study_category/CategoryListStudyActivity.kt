@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.Event
-import app.main.core.EventObserver
-import app.main.core.util.CoroutineUtils
-import app.main.core.data.prefs.AppSharedPref
-import app.main.core.di.AppComponent
+import app.Event
+import app.EventObserver
+import app.util.CoroutineUtils
+import app.data.preferences.AppSharedPref
+import app.di.AppComponent
 import app.ads.ActivityHolder
 import app.study.category.CategoryAdapter
 import app.study.category.CategoryListObserver

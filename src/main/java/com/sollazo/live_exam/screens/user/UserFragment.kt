@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.live.exam.utils.CoroutineUtils
-import app.live.exam.databinding.FragmentUserBinding
+import app.util.CoroutineUtils
+import bindings.FragmentUserBinding
 import app.live.exam.screens.login.LoginViewModel
 import app.live.exam.screens.login.LoginViewModelFactory
 import app.main.viewmodel.MainViewModel
@@ -25,11 +25,11 @@ import app.live.exam.screens.user.ResultViewModel
 import app.live.exam.screens.user.ResultViewModelFactory
 import app.user.result.SignOutClickListener
 import app.user.result.UserProfileBinder
-import app.live.exam.data.prefs.AppPreferences
-import app.live.exam.data.prefs.AppSharedPref
+import app.data.preferences.AppPreferences
+import app.data.preferences.AppSharedPref
 import app.base.ui.BaseFragment
-import app.live.exam.EventObserver
-import app.live.exam.di.component.AppComponentImpl
+import app.EventObserver
+import app.di.AppComponent as AppComponentImpl
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

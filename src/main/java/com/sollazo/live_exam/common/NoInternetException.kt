@@ -1,0 +1,5 @@
+package com.sollazo.live_exam.common
+
+import java.io.IOException
+
+class NoInternetException(message: String) : IOException(message)

@@ -1,0 +1,10 @@
+package com.sollazo.live_exam.data.db;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+@Dao
+public interface LeaderboardDao {
+    @Query("DELETE FROM leaderboard")
+    void clearAll();
+}
