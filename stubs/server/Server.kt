@@ -1,7 +1,7 @@
 // Replacement for the app's REST server: a small working server (JDK HttpServer + Gson) over seed.json and in-memory state.
 package server
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -108,11 +108,10 @@ object Server {
         try {
             val path = exchange.requestURI.rawPath
             val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Token ")?.trim()
-            val found = routes.firstNotNullOfOrNull { route ->
-                route.regex.find(path)?.let { match -> route to match.groupValues.drop(1) }
-            } ?: throw HttpError(404, "Not found.")
-            val (route, params) = found
-            if (route.method != exchange.requestMethod) throw HttpError(405, "Method not allowed.")
+            val matching = routes.filter { it.regex.matches(path) }
+            if (matching.isEmpty()) throw HttpError(404, "Not found.")
+            val route = matching.firstOrNull { it.method == exchange.requestMethod } ?: throw HttpError(405, "Method not allowed.")
+            val params = route.regex.find(path)!!.groupValues.drop(1)
             val request = Request(
                 exchange.requestMethod,
                 parseQuery(exchange.requestURI.rawQuery),
@@ -134,7 +133,7 @@ object Server {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private val gson = Gson()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
 }
 
 // Runs the server on the port given (default 8000) until stopped.

@@ -3,17 +3,13 @@ package app
 /**
  * LiveData content that is handled once.
  */
-open class Event<out T>(private val content: T) {
-    var hasBeenHandled = false
-        private set
+class Event<out T>(private val content: T) {
+    private var handled = false
 
     fun getContentIfNotHandled(): T? {
-        return if (hasBeenHandled) {
-            null
-        } else {
-            hasBeenHandled = true
-            content
-        }
+        if (handled) return null
+        handled = true
+        return content
     }
 
     fun peekContent(): T = content

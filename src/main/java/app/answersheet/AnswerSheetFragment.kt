@@ -77,7 +77,7 @@ class AnswerSheetFragment : BaseFragment() {
             }
         }
         // LiveData hands the latest list to an observer registered after loading starts.
-        viewModel.loadQuestions(examId)
+        viewModel.getQuestionContainerList(examId)
         viewModel.questions.observe(requireActivity(),
                 AnswerSheetObserver(this@AnswerSheetFragment))
     }

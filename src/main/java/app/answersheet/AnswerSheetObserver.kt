@@ -2,13 +2,14 @@ package app.answersheet
 
 import android.view.View
 import androidx.lifecycle.Observer
+import com.sollazo.live_exam.data.model.data_structure.QuestionContainer
 import com.sollazo.hsc_university_admission.R
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 class AnswerSheetObserver<T>(val fragment: AnswerSheetFragment) : Observer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: T) {
-        val questions = t as List<Question>
+        val questions = t as List<QuestionContainer>
         // requireView throws if the fragment's view no longer exists.
         val view = fragment.requireView()
         with(view) {

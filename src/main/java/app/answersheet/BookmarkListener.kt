@@ -8,9 +8,9 @@ class BookmarkListener(val observer: AnswerSheetObserver<*>) :
             bookmarkViewModel.updateBookmark(questionId, bookmarkValue, questionType)
             // The right, wrong and skipped lists are reloaded so they reflect the changed
             // bookmark.
-            viewModel.loadRightAnswers(examId)
-            viewModel.loadWrongAnswers(examId)
-            viewModel.loadSkippedQuestions(examId)
+            viewModel.getRightAnsQuestionContainerList(examId)
+            viewModel.getWrongAnsQuestionContainerList(examId)
+            viewModel.getSkippedQuestionContainerList(examId)
         }
     }
 }

@@ -8,6 +8,7 @@ import app.ads.AdLoadListener
 import app.ads.NativeAdCollector
 import app.answersheet.AnswerSheetViewModel
 import app.data.local.query.AnalyticsLocalDataSource
+import app.data.local.query.AuthLocalDeps
 import app.data.local.query.ProgramDataLocalSource
 import app.data.preferences.AppPreferences
 import app.data.preferences.AppSharedPref
@@ -24,6 +25,7 @@ import app.data.source.remote.async.ProgramDataRemoteSource
 import app.exam.viewmodel.ExamViewModelFactory
 import app.main.core.ui.login.LoginViewModelFactory
 import app.main.viewmodel.MainViewModelFactory
+import app.screens.category.CategoryListViewModel
 import app.screens.examdetails.ExamDetailsViewModelFactory
 import app.study.StudyQuestionViewModel
 import app.utils.ImageLoader
@@ -55,6 +57,8 @@ class AppComponent(val application: Application) {
     val programApiService = single { ApiConfig.programApiService(networkInterceptor.get()) }
     val questionBankService = single { ApiConfig.questionBankService(networkInterceptor.get()) }
     val userSignInApiService = single { ApiConfig.userSignInApiService(networkInterceptor.get()) }
+    // The local store that reads a stored practice result back (QuizResultQuery.dataSource).
+    val dataSourceProvider: Provider<AuthLocalDeps> = Provider { AuthLocalDeps(appSharedPref.get(), appDatabase.get()) }
 
     // The same providers under the other names the screens use.
     val appModule: Application get() = application
@@ -96,7 +100,7 @@ class AppComponent(val application: Application) {
 
     fun answerSheetRepository() = AnswerSheetRepository(appDatabase.get(), appSharedPref.get())
 
-    fun loginViewModelFactory() = LoginViewModelFactory(authRepository(), appPreferences.get(), appSharedPref.get())
+    fun loginViewModelFactory() = LoginViewModelFactory(application, authRepository(), appPreferences.get())
 
     fun inject(activity: LoginActivity) {
         activity.factory = loginViewModelFactory()
@@ -140,6 +144,7 @@ class AppComponent(val application: Application) {
         fun examRepository() = this@AppComponent.examRepository()
         fun repository() = studyCategoryRepository()
         fun studyCategoryRepository() = this@AppComponent.studyCategoryRepository()
+        fun viewModel() = CategoryListViewModel(studyCategoryRepository())
         fun provideUserSignInApiService() = userSignInApiService.get()
         fun provideInterceptor() = networkInterceptor.get()
 

@@ -14,7 +14,7 @@ open class BaseDialogFragment : DialogFragment() {
     private var mCompositionRoot: ActivityCompositionRoot? = null
 
     // getter
-    fun getCompositionRoot():ActivityCompositionRoot{
+    val compositionRoot: ActivityCompositionRoot get() {
         // Built on the first call and reused afterwards, so one fragment instance always hands out
         // the same ActivityCompositionRoot.
         if (mCompositionRoot == null) {

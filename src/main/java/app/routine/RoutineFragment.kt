@@ -21,8 +21,8 @@ import app.data.preferences.AppSharedPref
 import app.utils.ImageLoader
 import app.util.startExam
 import app.di.AppComponent
-import app.practice.PracticeSpectator
-import app.practice.PracticeSubject
+import app.practice.subject.PracticeSpectator
+import app.practice.subject.PracticeSubject
 import com.sollazo.live_exam.data.model.pojo.Exam
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.data.model.data_structure.QuestionContainer
 import com.sollazo.live_exam.data.model.data_structure.StudyQuestionContainer
 import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
 import com.sollazo.live_exam.view.StudyQuestionView
@@ -20,6 +21,9 @@ class StudyQuestionAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
      * Must be assigned before the first onCreateViewHolder call.
      */
     lateinit var layoutInflater: LayoutInflater
+    var inflater: LayoutInflater
+        get() = layoutInflater
+        set(value) { layoutInflater = value }
     /**
      * Keyed by adapter position. A missing key means the solution has never been toggled.
      */
@@ -110,3 +114,14 @@ class StudyQuestionAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
         notifyDataSetChanged()
     }
 }
+
+// The view's bindQuestion under the names used above: the answer stays hidden while the footer
+// shows, an available explanation offers the see-answer button, and the toggled solution shows it.
+private fun StudyQuestionView.bindQuestion(
+    position: Int,
+    questionContainer: QuestionContainer,
+    showFooter: Boolean,
+    isBookmarked: Boolean?,
+    showExplanation: Boolean?,
+    solutionVisible: Boolean?
+) = bindQuestion(position, questionContainer, showFooter, isBookmarked, showExplanation, solutionVisible)

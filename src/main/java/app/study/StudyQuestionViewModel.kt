@@ -17,6 +17,8 @@ class StudyQuestionViewModel(
 
     private val _questionList = MutableLiveData<List<Question>>()
 
+    val questionList get() = _questionList
+
     val bookmarkedQuestions = MutableLiveData<List<Question>>()
 
     // Loading state
@@ -42,6 +44,11 @@ class StudyQuestionViewModel(
 
         }
     }
+
+    fun loadBookmarkedQuestions() = getAllBookmarkQuestion()
+
+    fun updateBookmark(questionId: Int, bookmarkValue: String, questionType: String) =
+        updateBookmarkList(questionId, bookmarkValue, questionType)
 
     fun updateBookmarkList(questionId: Int, bookmarkValue: String, questionType: String) {
         loading.value = true

@@ -1,6 +1,8 @@
 package app.study
 
 import app.data.ApiResult
+import com.sollazo.live_exam.data.db.QuestionDao
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,5 +13,30 @@ suspend fun updateBookmarkQuestion(viewModel: StudyQuestionViewModel, list: List
     if (dbCall is ApiResult.Success) {
         viewModel.refreshTrigger.value = dbCall.data
         viewModel.loadBookmarkedQuestions()
+    }
+}
+
+// Each stored question takes its bookmark status ("true" or "false").
+fun bookmarkQuestions(dao: QuestionDao, list: List<Int>, statusList: List<String>): ApiResult<Unit> = try {
+    list.forEachIndexed { i, questionId -> dao.updateBookmark(questionId, statusList[i]) }
+    ApiResult.Success(Unit)
+} catch (e: Exception) {
+    ApiResult.Failure(e, -1)
+}
+
+/**
+ * Applies the pending bookmark changes, (status, question id) pairs: the server, where the
+ * bookmark list is read from, and the stored questions.
+ */
+class UpdateBookmarkCoroutine(
+    private val viewModel: StudyQuestionViewModel,
+    private val container: List<Pair<String, Int>>,
+    bookmarkList: List<Int>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        for ((status, questionId) in container) {
+            viewModel.repository.remoteSource.service.updateBookmarkList(questionId, status, "Question")
+        }
+        updateBookmarkQuestion(viewModel, container.map { it.second }, container.map { it.first })
     }
 }

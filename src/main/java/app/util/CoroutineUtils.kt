@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.sollazo.live_exam.data.model.pojo.Category
+import com.sollazo.live_exam.data.model.pojo.ProgramQuestion
+import com.sollazo.live_exam.data.model.pojo.Question
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.login.LoginActivity
 import com.sollazo.live_exam.screens.main.MainActivity
 import com.sollazo.live_exam.screens.quiz.QuizActivity
 import com.sollazo.live_exam.screens.result.ResultDetailsActivity
-import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -62,9 +63,18 @@ object CoroutineUtils {
     // No ad to show: carry on as after one.
     fun showFallback(activity: ExamDetailsActivity) = activity.handleAdFinished()
 
-    fun showFallbackAd(activity: QuizActivity) = activity.finish()
+    fun showFallbackAd(activity: QuizActivity) = activity.openResult()
 
     fun startStudy(activity: Activity, category: Category) = activity.openCategory(category)
 
     fun resumeStudy(activity: Activity, category: Category) = activity.openCategory(category)
+
+    // A stored exam question in the form the question lists show.
+    fun toQuestion(row: ProgramQuestion) = Question(
+        id = row.id,
+        question = row.question,
+        options = row.options,
+        questionType = "ProgramQuestion",
+        is_bookmarked = row.is_bookmarked
+    )
 }

@@ -21,6 +21,11 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     var listener: CategoryListener? = null
 
+    @JvmName("setCategoryListener")
+    fun setListener(listener: CategoryListener) {
+        this.listener = listener
+    }
+
     /**
      * Clicks are dropped while listener is null.
      */

@@ -2,6 +2,7 @@ package app.analytics.ui
 
 import app.Event
 import app.data.ApiResult
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Assigns LiveData.value, so it must resume on the main thread.
@@ -14,4 +15,9 @@ suspend fun getAnalyticsCategories(viewModel: AnalyticsCategoryViewModel, catego
         is ApiResult.Success -> viewModel.categories.value = result.data
         is ApiResult.Failure -> viewModel.errors.value = result
     }
+}
+
+class LoadCategoriesCoroutine(private val viewModel: AnalyticsCategoryViewModel, private val categoryId: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = getAnalyticsCategories(viewModel, categoryId)
 }

@@ -6,11 +6,12 @@ import app.data.source.local.dbInfoLoader
 import app.data.source.local.saveProgramBlock
 import app.data.source.remote.async.ProgramDataRemoteSource
 import app.data.source.remote.programDataFetchCoroutine
+import com.sollazo.live_exam.data.model.pojo.ProgramResultExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ProgramDataRepo(
-        private val localSource: ProgramDataLocalSource,
+        val localSource: ProgramDataLocalSource,
         private val remoteSource: ProgramDataRemoteSource
 ) {
     suspend fun getProgramData(): ApiResult<Boolean>{
@@ -36,5 +37,14 @@ class ProgramDataRepo(
 
         // Reached only when the result is neither Success nor Failure.
         return ApiResult.Empty
+    }
+
+    // The results of the program's exams the user took.
+    fun loadResults(programId: Int): ApiResult<List<ProgramResultExtension>> {
+        return try {
+            ApiResult.Success(localSource.getProgramResults(programId))
+        } catch (e: Exception) {
+            ApiResult.Failure(e, -1)
+        }
     }
 }

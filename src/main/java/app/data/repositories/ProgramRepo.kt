@@ -4,7 +4,7 @@ import android.util.Log
 import app.data.ApiResult
 import app.data.preferences.AppPreferences
 import app.data.local.query.AnalyticsLocalDataSource
-import app.data.source.remote.ProgramRemoteSource
+import app.data.source.remote.async.ProgramRemoteSource
 import app.data.source.remote.analyticsResponseCoroutine
 import app.data.source.remote.practiceSubmissionCoroutine
 import app.data.source.remote.programResponseCoroutine

@@ -20,6 +20,9 @@ class ExamDetailsViewModel(
     internal val programRepo: ProgramRepo,
     private val defaultSharedPref: AppPreferences
 ) : ViewModel() {
+    // The screen reads the moderator flag through this name.
+    val defaultPrefs: AppPreferences get() = defaultSharedPref
+
     /**
      * Stays null until fetchExamInfo gets data. It is set after programResult is posted.
      */
@@ -28,10 +31,10 @@ class ExamDetailsViewModel(
     private val programResultData = MutableLiveData<Event<ProgramResultExtension>>()
     val programResult: LiveData<Event<ProgramResultExtension>> = programResultData
 
-    private val coinsMessageData = MutableLiveData<Event<String>>()
+    internal val coinsMessageData = MutableLiveData<Event<String>>()
     val coinsMessage: LiveData<Event<String>> = coinsMessageData
 
-    private val examDialogData = MutableLiveData<Event<Pair<Exam, String>>>()
+    internal val examDialogData = MutableLiveData<Event<Pair<Exam, String>>>()
     val examDialog: LiveData<Event<Pair<Exam, String>>> = examDialogData
 
     internal val toastData = MutableLiveData<Event<String>>()
@@ -62,6 +65,8 @@ class ExamDetailsViewModel(
         val requestBody = builder.build()
         viewModelScope.launch {
             examRepo.purchaseExam(requestBody)
+            // The stored exam now shows as bought.
+            fetchExamInfo()
         }
     }
 

@@ -15,7 +15,7 @@ import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
  * the observer registration at the end.
  */
 internal class ExamEventHandler(
-    private val activity: ExamDetailsActivity
+    internal val activity: ExamDetailsActivity
 ) : (Pair<Exam, String>) -> Unit {
     override fun invoke(pair: Pair<Exam, String>) {
         val exam = pair.first

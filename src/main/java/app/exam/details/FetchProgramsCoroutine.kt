@@ -3,6 +3,12 @@ package app.exam.details
 import android.util.Log
 import app.Event
 import app.data.ApiResult
+import kotlinx.coroutines.CoroutineScope
+
+// Run as a coroutine block, it fetches the programs and then the exam info.
+internal class FetchProgramsCoroutine(private val viewModel: ExamDetailsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchProgramsApiFromServer(viewModel)
+}
 
 internal suspend fun fetchProgramsApiFromServer(
     viewModel: ExamDetailsViewModel

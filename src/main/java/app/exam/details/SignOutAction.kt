@@ -4,7 +4,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.TaskExecutors
 
-class SignOutAction(private val owner: ExamEventHandler) : (Unit) -> Unit {
+internal class SignOutAction(private val owner: ExamEventHandler) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         val activity = owner.activity
         val mGoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()

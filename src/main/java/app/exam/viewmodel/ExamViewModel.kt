@@ -3,7 +3,7 @@ package app.exam.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import app.data.ApiResult
-import app.data.repositories.ExamRepository2
+import app.data.repositories.ExamRepository as ExamRepository2
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package app.exam.viewmodel
 
-import app.data.repositories.ExamRepository2
+import app.data.repositories.ExamRepository as ExamRepository2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 

@@ -54,6 +54,13 @@ class MainViewModel(
     val mutablePracticeSubmissions = MutableLiveData<PracticeSubmissionApiResponse>()
     val mutableUserAnalytics = MutableLiveData<UserAnalyticsApiResponse>()
 
+    // Posted by the exam tab's invite item; the home screen opens the invite dialog.
+    val showRefer = MutableLiveData<Event<Unit>>()
+
+    fun fetchPrograms() = fetchProgramsApiFromServer()
+
+    fun fetchUserInfo() = fetchUserInfoFromServer()
+
     /**
      * Fetches available programs from the backend and posts to [programs] LiveData.
      */
@@ -64,6 +71,7 @@ class MainViewModel(
             when (val programsRequest = programRepo.fetchPrograms()) {
                 is ApiResult.Success -> {
                     mutablePrograms.value = programsRequest.data
+                    mutableLoading.value = Event(Unit)
                 }
                 is ApiResult.Failure -> {
                     // HTTP 403 raises only the unauthorized event. Every other failure code shows

@@ -3,12 +3,13 @@ package app.main.viewmodel
 import android.util.Log
 import app.Event
 import app.data.ApiResult
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the user's exams and posts them to [MainViewModel.mutableUserExams];
  * failures go to the unauthorized or error message events.
  */
-class UserExamInfoJob(private val viewModel: MainViewModel) {
+class UserExamInfoJob(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This assigns LiveData values directly, so call it from a coroutine on the main thread. A 403
@@ -29,4 +30,6 @@ class UserExamInfoJob(private val viewModel: MainViewModel) {
             is ApiResult.Loading -> Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.ApiResult
 import app.data.preferences.AppSharedPref
 import bindings.FragmentResultBinding
-import app.practice.PracticeSpectator
-import app.practice.PracticeSubject
+import app.practice.subject.PracticeSpectator
+import app.practice.subject.PracticeSubject
 import app.util.CoroutineUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError

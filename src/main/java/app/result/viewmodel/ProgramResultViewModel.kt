@@ -5,9 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.data.ApiResult
 import app.data.preferences.AppSharedPref
 import app.data.repositories.ResultDetailsRepository
+import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.data.model.pojo.ProgramResultExtension
+import com.sollazo.live_exam.data.model.pojo.Result
+import com.sollazo.live_exam.data.model.pojo.ResultStatistics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ProgramResultViewModel(
     private val appContext: Context,
@@ -114,4 +120,50 @@ class ProgramResultViewModel(
      * Int.MAX_VALUE, or NaN for 0f, which becomes 0.
      */
     fun toPercentage(progress: Float?, max: Int) = (((progress?.div(max))?.times(100))?.toInt() ?: 0)
+
+    // The merit list reads the stored ids through this name.
+    val sharedPref: AppSharedPref get() = appSharedPref
+
+    // The result already selected.
+    private fun CoroutineScope.startResultStatusSuccess() = launch {
+        selectedResult?.let { publish(it) }
+    }
+
+    // A live exam's result, as the server scored it and the app stored it.
+    private fun CoroutineScope.startResultStatusPending(attempt: Int) = launch {
+        when (val result = resultDetailsRepo.getResult(attempt)) {
+            is ApiResult.Success -> result.data?.let { publish(it) }
+            is ApiResult.Failure -> errorData.value = true
+        }
+        loadingData.value = false
+    }
+
+    // An archived exam taken again: its replay as scored on the device.
+    private fun CoroutineScope.startResultStatusUpdate(attempt: Int, status: Int) = launch {
+        val exam = (resultDetailsRepo.getResult(attempt) as? ApiResult.Success)?.data?.exam
+        val replay = resultDetailsRepo.getQuizResult(attempt)
+        if (exam == null || replay == null) {
+            errorData.value = true
+            return@launch
+        }
+        val right = replay.right_ans.size
+        val statistics = ResultStatistics(null, right.toFloat(), right, replay.wrong_ans_ques.size, replay.not_ans.size)
+        publish(ProgramResultExtension(exam, Result(attempt, replay.userId, null, statistics)))
+    }
+
+    // Score, rank and time of a result; without a result, the message that it is not out yet.
+    private fun publish(extension: ProgramResultExtension) {
+        selectedResult = extension
+        resultData.value = extension
+        descriptionData.value = extension.exam.title
+        val statistics = extension.result?.statistics
+        if (statistics == null) {
+            messageData.value = appContext.getString(R.string.result)
+            return
+        }
+        scoreData.value = "${statistics.marks}"
+        rankData.value = statistics.position?.toString() ?: "-"
+        timeData.value = String.format("%d:%02d", statistics.time / 60000, statistics.time / 1000 % 60)
+        maxData.value = statistics.right + statistics.wrong + statistics.skipped
+    }
 }

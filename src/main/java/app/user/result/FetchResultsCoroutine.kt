@@ -4,6 +4,7 @@ import app.Event
 import app.data.ApiResult
 import app.data.local.query.ArchiveResultListLoader
 import app.data.local.query.ProgramResultListCoroutine
+import app.live.exam.screens.user.ResultViewModel as UserViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.sollazo.live_exam.screens.user.UserFragment
 import app.util.CoroutineUtils
 
-class LogoutCompleteListener<TResult>(private val fragment: UserFragment): OnCompleteListener<Void>{
+class LogoutCompleteListener(private val fragment: UserFragment): OnCompleteListener<Void>{
     /**
      * This runs whether or not the sign-out task succeeded, because the task result is never
      * checked.

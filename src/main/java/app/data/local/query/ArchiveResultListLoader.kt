@@ -4,8 +4,13 @@ import app.data.ApiResult
 import app.data.ApiResult.Failure
 import app.data.ApiResult.Success
 import com.sollazo.live_exam.data.model.pojo.QuizResultExtension
+import kotlinx.coroutines.CoroutineScope
 
-class ArchiveResultListLoader(private val source: ProgramDataLocalSource) {
+class ArchiveResultListLoader(private val source: ProgramDataLocalSource) :
+    suspend (CoroutineScope) -> ApiResult<ArrayList<QuizResultExtension>> {
+
+    // Run as a coroutine block, it loads.
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     /**
      * Lists exams the current user has a result for; a null database yields an empty Success.

@@ -10,3 +10,6 @@ class AuthLocalDeps(
     val appSharedPref: AppSharedPref,
     val database: AppDatabase?
 )
+
+// The sign-out and user-info queries name this holder AuthLocalSource.
+typealias AuthLocalSource = AuthLocalDeps

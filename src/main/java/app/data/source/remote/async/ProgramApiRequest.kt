@@ -10,4 +10,9 @@ import com.sollazo.live_exam.data.networking.service.TempProgramApiService
 class ProgramApiRequest(
     val programApiService: TempProgramApiService,
     val interceptor: NetworkConnectionInterceptor
-) : SafeApiRequest()
+) : SafeApiRequest() {
+    val networkInterceptor get() = interceptor
+}
+
+// The program fetches name this holder ProgramRemoteSource.
+typealias ProgramRemoteSource = ProgramApiRequest

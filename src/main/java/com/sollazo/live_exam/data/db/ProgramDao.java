@@ -11,8 +11,6 @@ import java.util.List;
 
 @Dao
 public interface ProgramDao {
-    @Query("SELECT * FROM program")
-    List<Program> getAllPrograms();
 
     @Query("SELECT * FROM program WHERE id = :id")
     Program getProgram(int id);

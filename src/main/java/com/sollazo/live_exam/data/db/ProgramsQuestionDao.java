@@ -17,6 +17,4 @@ public interface ProgramsQuestionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<ProgramQuestion> questions);
 
-    @Query("UPDATE program_question SET is_bookmarked = :bookmark WHERE id = :id")
-    void updateBookmark(int id, String bookmark);
 }

@@ -14,8 +14,6 @@ public interface ResultDao {
     @Query("SELECT * FROM result WHERE exam = :examId AND user = :userId")
     Result getResult(int examId, int userId);
 
-    @Query("SELECT * FROM result WHERE user = :userId")
-    List<Result> getResults(int userId);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<Result> results);

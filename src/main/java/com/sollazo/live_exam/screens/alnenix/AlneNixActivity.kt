@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.data.local.query.AuthLocalDeps
 import app.exam.core.data.local.query.ExamLocalQuery
 import app.data.preferences.AppSharedPref
-import app.exam.core.data.repositories.ExamRepository
-import app.exam.core.data.repositories.ResultDetailsRepository
+import app.data.repositories.ExamRepository
+import app.data.repositories.ResultDetailsRepository
 import bindings.ActivityMeritListBinding as ActivityAlneNixBinding
 import app.di.AppComponent
 import app.shared.core.di.modules.ContextModule as AdsProvider
@@ -36,6 +36,8 @@ class AlneNixActivity : AppCompatActivity() {
     lateinit var factory: AlneNixViewModel.Factory
     lateinit var viewModel: AlneNixViewModel
     lateinit var repository:AppSharedPref
+    // ResultObserver keeps the user's own position here.
+    val appSharedPref: AppSharedPref get() = repository
     lateinit var adapter: AlneNixAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import app.EventObserver
 import app.data.preferences.AppPreferences
 import app.di.AppComponent
 import app.ads.ActivityHolder
-import app.analytics.ui.AnalyticsViewModel
+import app.analytics.ui.AnalyticsCategoryViewModel as AnalyticsViewModel
 import app.analytics.ui.CategoriesObserver
 import app.analytics.ui.CategoryAdapter
 import app.analytics.ui.LoadCategoriesCoroutine
@@ -38,16 +38,18 @@ import kotlinx.coroutines.launch
 class AnalyticsActivity : AppCompatActivity(), CategoryAdapter.CategoryListener {
     private var categoryId = -1
     private var title: String? = null
-    private lateinit var adapter: CategoryAdapter
+    lateinit var adapter: CategoryAdapter
     private lateinit var factory: AnalyticsViewModel.ViewModelFactory
     private lateinit var viewModel: AnalyticsViewModel
     private lateinit var defaultSharedPref: AppPreferences
     private lateinit var recyclerView: RecyclerView
-    private lateinit var recyclerViewLayout: RelativeLayout
-    private var pending = false
+    lateinit var recyclerViewLayout: RelativeLayout
+    var pending = false
 
-    private lateinit var noContent: ConstraintLayout
+    lateinit var noContent: ConstraintLayout
     private lateinit var toolbar: Toolbar
+    val list: RecyclerView get() = recyclerView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A fresh launch reads the intent extras, where a missing category id becomes -1. A

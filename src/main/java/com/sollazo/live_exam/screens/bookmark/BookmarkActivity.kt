@@ -97,7 +97,7 @@ class BookmarkActivity : AppCompatActivity(), BookmarkQuestionAdapter.BookmarkLi
             // after the launch doesn't affect it. The pairs are then applied only once, and the
             // next open takes the else branch.
             bookmarkPreference.preferences.edit().putString("bookmark_pair", "[]").apply()
-            val json = gson.toJson(container)
+            val json = gson.toJson(container.map { it.second })
             bookmarkPreference.preferences.edit().putString("bookmark", json).apply()
         } else {
             viewModel.loadBookmarkedQuestions()

@@ -13,7 +13,7 @@ import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.preferences.AppSharedPref
 import app.data.repositories.ExamRepository
-import app.data.source.local.LocalQuery
+import app.exam.core.data.local.query.ExamLocalQuery as LocalQuery
 import app.data.source.remote.async.ProfileRemoteRequest
 import bindings.FragmentExamBinding
 import app.base.ui.BaseFragment
@@ -37,6 +37,8 @@ class ExamFragment : BaseFragment() {
      */
     private val viewModel by activityViewModels<MainViewModel> { factory }
     lateinit var factory: MainViewModelFactory
+    // The shared view model as UserSignInObserver reads it.
+    val userViewModel: MainViewModel get() = viewModel
     lateinit var examViewModel: ExamViewModel
     lateinit var examFactory: ExamViewModelFactory
     var binding : FragmentExamBinding? = null

@@ -93,6 +93,9 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
             CoroutineUtils.showFallback(activity)
 
         }
+
+        // The selected exam's result; its id and state are stored first.
+        fun openResultDetails(activity: ExamDetailsActivity) = CoroutineUtils.openNextScreen(activity)
     }
 
     @Inject
@@ -133,7 +136,14 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var btnJoin: LinearLayout
     lateinit var userIdText: TextView
     lateinit var part6Card: MaterialCardView
-    lateinit var coinText: TextView
+    lateinit var userCoin: TextView
+    lateinit var syllabusCardView: MaterialCardView
+
+    // The renderer reaches these views by their layout names.
+    val mainCardView get() = cardView
+    val labelCost get() = examCostLabel
+    val labelExamSyllabus get() = syllabusText
+    val textViewId get() = userIdText
     var rewardedAd: RewardedAd? = null
     var interstitialAd: InterstitialAd? = null
     lateinit var adRequest: AdRequest
@@ -179,14 +189,14 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     // A non-numeric id throws NumberFormatException here. The catch below shows
                     // the no-content view in place of the spinner.
                     appSharedPref.selectedExamId = examId.toInt()
-                    CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel, null))
+                    CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel))
                 }
 
                 if(programSlug != null){
                     appSharedPref.examRunningFlag = "true"
                     appSharedPref.lastScreen = 8
                     appSharedPref.selectedExamId = programSlug.toInt()
-                    CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel, null))
+                    CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel))
                 }
             }
             catch(e: Exception){
@@ -221,7 +231,8 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
         examCostLabel = findViewById(R.id.labelExamCost)
         userIdText = findViewById(R.id.textViewId)
         part6Card = findViewById(R.id.layoutPart6)
-        coinText = findViewById(R.id.user_coin_text)
+        userCoin = findViewById(R.id.user_coin_text)
+        syllabusCardView = findViewById(R.id.syllabusCardView)
 
         btnRankList.setOnClickListener(this)
         btnResult.setOnClickListener(this)

@@ -227,10 +227,10 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
                             Array<String>::class.java
                         ).toList()
                         TagChooserDialog(
-                            tagSelectOptions = tagOptions,
-                            subTagSelectOptions = subTagOptions,
-                            dialogBundleKeyName = "LOGIN_PAGE",
-                            preSelectedProfile = ArrayList()
+                            tags = tagOptions,
+                            subTags = subTagOptions,
+                            mTag = "LOGIN_PAGE",
+                            userTags = ArrayList()
                         )
                     }
                     tagChooserDialog.show(supportFragmentManager, "SYLLABUS")
@@ -391,7 +391,7 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
         }
     }
 
-    private fun hideNextButtons() {
+    fun hideNextButtons() {
         val tvNextButton : Button=findViewById(R.id.btnNextId)
         tvNextButton.visibility = View.INVISIBLE
         val btnGetStarted : Button=findViewById(R.id.btnGetStartedId)

@@ -13,11 +13,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.preferences.AppPreferences
 import app.data.preferences.AppSharedPref
-import app.exam.core.data.repositories.QuestionRepository
+import app.shared.core.data.repository.QuestionRepository
 import app.exam.core.data.repositories.QuizRepository
 import app.exam.core.data.sources.QuizStrategy
 import app.exam.core.data.sources.local.ArchiveQuizQuery
-import app.exam.core.data.sources.local.LocalResultQuery
+import app.shared.core.data.source.local.LocalQuestionQuery as LocalResultQuery
 import app.exam.core.data.sources.local.OfflineQuizQuery
 import app.exam.core.data.sources.local.QuizLocalQuery
 import app.exam.core.data.sources.local.QuizResultQuery
@@ -57,8 +57,8 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
 
     private var countDownTimer: CountDownTimer? = null
     private lateinit var factory: QuizViewModel.Factory
-    private lateinit var quizViewModel: QuizViewModel
-    private var isQuizInProgress = false
+    lateinit var quizViewModel: QuizViewModel
+    var isQuizInProgress = false
     lateinit var adapter: QuizAdapter
     lateinit var appSharedPref: AppSharedPref
     lateinit var localStore: AppPreferences
@@ -102,7 +102,7 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
      * Tries the rewarded ad first, then the interstitial, then the fallback; each branch returns,
      * so at most one is shown per call.
      */
-    private fun showAd() {
+    fun showAd() {
         if (rewardedAd != null) {
             rewardedAd!!.show(this, RewardListener)
             rewardedAd?.setFullScreenContentCallback(RewardedAdCallback(this))
@@ -116,6 +116,19 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
 
         CoroutineUtils.showFallbackAd(this)
 
+    }
+
+    /**
+     * After the quiz: a live (8) or archived (16) exam's result opens, the mode being the status
+     * the result screen reads; a practice only closes.
+     */
+    fun openResult() {
+        if (quizType != 2) {
+            appSharedPref.setExamId(quizId)
+            appSharedPref.setExamStatus(quizType)
+            CoroutineUtils.openNextScreen(this)
+        }
+        finish()
     }
 
     /**
@@ -246,7 +259,7 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
         quizViewModel.loadingState.setValue(Pair(true, "Loading..."))
         // The load runs in viewModelScope, so it outlives a configuration change and is cancelled
         // when the view model is cleared.
-        CoroutineUtils.launch(quizViewModel.viewModelScope, block = GetQuizCoroutine(quizViewModel, null))
+        CoroutineUtils.launch(quizViewModel.viewModelScope, block = GetQuizCoroutine(quizViewModel))
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CoroutineUtils
 import app.di.AppComponent
-import app.main.core.data.source.local.LocalQuestionQuery
-import app.main.core.data.repositories.QuestionRepository
+import app.shared.core.data.source.local.LocalQuestionQuery
+import app.shared.core.data.repository.QuestionRepository
 import app.data.repositories.StudyQuestionRepository
 import app.data.source.remote.async.QuestionBankApiRequest
 import app.study.FlagQuestionCoroutine

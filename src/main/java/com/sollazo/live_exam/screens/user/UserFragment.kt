@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.CoroutineUtils
 import bindings.FragmentUserBinding
-import app.live.exam.screens.login.LoginViewModel
-import app.live.exam.screens.login.LoginViewModelFactory
+import app.main.core.ui.login.LoginViewModel
+import app.main.core.ui.login.LoginViewModelFactory
 import app.main.viewmodel.MainViewModel
 import app.user.result.ArchivedExamAdapter
 import app.user.result.LiveExamAdapter
@@ -29,6 +29,9 @@ import app.data.preferences.AppPreferences
 import app.data.preferences.AppSharedPref
 import app.base.ui.BaseFragment
 import app.EventObserver
+import app.dialog.TagChooserDialog
+import com.google.gson.Gson
+import com.sollazo.live_exam.data.networking.request.ProfileApiRequest
 import app.di.AppComponent as AppComponentImpl
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -55,19 +58,22 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
     /**
      * Scoped to the activity, so other fragments of that activity share this instance.
      */
-    private val userViewModel: MainViewModel by activityViewModels { factory }
-    private lateinit var resultAdapter: LiveExamAdapter
-    private lateinit var resultArcAdapter: ArchivedExamAdapter
+    val userViewModel: MainViewModel by activityViewModels { factory }
+    lateinit var resultAdapter: LiveExamAdapter
+    lateinit var resultArcAdapter: ArchivedExamAdapter
     private lateinit var loginFactory: LoginViewModelFactory
     private lateinit var resultList: RecyclerView
     private lateinit var resultArcList: RecyclerView
-    private lateinit var progressBar: MaterialProgressBar
-    private lateinit var binding: FragmentUserBinding
+    lateinit var progressBar: MaterialProgressBar
+    lateinit var binding: FragmentUserBinding
     private lateinit var appSharedPref: AppSharedPref
     private var rewardedAd: RewardedAd? =null
     private var interstitialAd: InterstitialAd? =null
     private lateinit var adRequest: AdRequest
     private lateinit var defaultSharedPref: AppPreferences
+    // The live and archived result lists as ResultListBinder shows and hides them.
+    val mainView: RecyclerView get() = resultList
+    val recycleViewArchive: RecyclerView get() = resultArcList
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -224,12 +230,12 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
         progressBar = view.findViewById(R.id.progressBar)
         resultList = view.findViewById(R.id.listResult)
         resultArcList = view.findViewById(R.id.listArcResult)
-        resultAdapter.setListener(this)
+        resultAdapter.listener = this
         binding.listResult.run {
             setHasFixedSize(true)
             adapter = resultAdapter
         }
-        resultArcAdapter.setListeners(this)
+        resultArcAdapter.listener = this
         binding.listArcResult.run {
             setHasFixedSize(true)
             adapter = resultArcAdapter
@@ -259,6 +265,7 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
         loadInterstitialAd()
 
         binding.logoutButton.setOnClickListener(SignOutClickListener(this))
+        view.findViewById<View>(R.id.btnEditTags).setOnClickListener { editTags() }
 
         resultViewModel.userProfile.observe(
             viewLifecycleOwner,
@@ -270,12 +277,30 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
         )
     }
 
-    override fun onResultSelected(exam: QuizResultExtension) {
+    override fun onExamSelected(exam: QuizResultExtension) {
         // With a null result the previously stored exam id stays in place, but the flag is still
         // set and the ad still shown.
         exam.result?.let { appSharedPref.setExamId(it.quizId) }
         appSharedPref.setFlag(16)
         showAd()
+    }
+
+    // The subjects chooser: the chosen tags are kept for this user and saved to the profile.
+    private fun editTags() {
+        val gson = Gson()
+        val options = { key: String -> gson.fromJson(defaultSharedPref.prefs.getString(key, null), Array<String>::class.java)?.toList().orEmpty() }
+        val userTags = resultViewModel.userProfile.value?.peekContent()?.profile?.tags.orEmpty()
+        val dialog = TagChooserDialog(options("TAG_SELECT_OPTIONS"), options("SUB_TAG_SELECT_OPTIONS"), "MAIN_PAGE", userTags)
+        dialog.callback = object : TagChooserDialog.TagChooserCallback {
+            override fun onFinished(changed: Boolean) {}
+
+            override fun onSubmit(tagApiRequest: ProfileApiRequest) {
+                defaultSharedPref.getUserKey()?.let { defaultSharedPref.saveTags(it, gson.toJson(tagApiRequest)) }
+                ViewModelProvider(this@UserFragment, loginFactory)[LoginViewModel::class.java].saveTags(tagApiRequest)
+                binding.labelSubject.text = tagApiRequest.profile.tags.joinToString(", ")
+            }
+        }
+        dialog.show(childFragmentManager, "SYLLABUS")
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import com.sollazo.live_exam.data.model.pojo.Category
 class StudyCategoryContainer(
     val category: Category,
     val subCategories: List<Category> = emptyList(),
-    val solvedQuestions: Int = 0
+    var solvedQuestions: Int = 0
 ) {
     fun totalQuestion() =
         if (subCategories.isEmpty()) category.total_questions else subCategories.sumOf { it.total_questions }

@@ -20,7 +20,7 @@ interface TempQuestionBankService {
     suspend fun getCategoryList(): Response<CategoryListResponse>
 
     @GET("question-bank/v1/categories/{category}/questions/")
-    suspend fun getQuestionBankDB(@Path("category") categoryId: Int, @Query("key") qbankKey: String): Response<QuestionBankResponse>
+    suspend fun getQuestionBankDB(@Path("category") categoryId: Int, @Query("update_date") qbankKey: String): Response<QuestionBankResponse>
 
     @GET("question-bank/v1/practice-questions/")
     suspend fun getPracticeQuestions(@Query("count") count: Int): Response<List<Question>>

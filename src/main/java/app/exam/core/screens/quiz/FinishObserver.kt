@@ -1,0 +1,13 @@
+package app.exam.core.screens.quiz
+
+import androidx.lifecycle.Observer
+import app.Event
+import com.sollazo.live_exam.screens.quiz.QuizActivity
+
+// The quiz was cancelled.
+class FinishObserver(private val activity: QuizActivity) : Observer<Event<Unit>> {
+    override fun onChanged(event: Event<Unit>) {
+        event.getContentIfNotHandled() ?: return
+        activity.finish()
+    }
+}

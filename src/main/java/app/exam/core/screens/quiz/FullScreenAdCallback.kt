@@ -1,0 +1,12 @@
+package app.exam.core.screens.quiz
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.sollazo.live_exam.screens.quiz.QuizActivity
+
+// Once the interstitial is gone, or could not show, the quiz's result follows.
+class FullScreenAdCallback(private val activity: QuizActivity) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() = activity.openResult()
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) = activity.openResult()
+}

@@ -1,0 +1,51 @@
+package home
+
+import androidx.viewpager2.widget.ViewPager2
+import app.practice.performance.PracticeExamFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.data.model.pojo.Answer
+import com.sollazo.live_exam.data.networking.request.PracticeResultSubmitApiRequest
+import com.sollazo.live_exam.screens.analytics.AnalyticsActivity
+import com.sollazo.live_exam.screens.performance.PerformanceFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J15: the performance tab's live-exam overview and practice chart, and its details link. */
+@RunWith(RobolectricTestRunner::class)
+class PerformanceTabTest : HomeTest() {
+
+    @Test
+    fun performanceTabShowsPracticeChart() {
+        signInAsGuest()
+        runBlocking {
+            app.appComponent().programApiService.get().practiceResultSubmit(
+                PracticeResultSubmitApiRequest(11, listOf(Answer(question = 201, answers = listOf("1")))))
+        }
+        val home = startHome()
+        waitFor { home.mainViewModel.mutablePracticeSubmissions.value != null }
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_performance
+        waitFor { home.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
+        val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Live Exam", tabs.getTabAt(0)!!.text.toString())
+        assertEquals("Practice", tabs.getTabAt(1)!!.text.toString())
+        assertEquals("Performance", home.title.toString())
+
+        home.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val performance = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first() as PerformanceFragment
+        waitFor { (performance.parentFragment!!.childFragmentManager.findFragmentByTag("f1") as PracticeExamFragment?)?.view != null }
+        val chart = home.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.lineChart)
+        waitFor { chart.data != null }
+        assertEquals(1, chart.data!!.dataSets.first().entryCount)
+
+        home.findViewById<android.view.View>(R.id.seeDetailsView).performClick()
+        assertEquals(AnalyticsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,50 @@
+package home
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.data.preferences.AppSharedPref
+import app.result.ui.ResultFragment
+import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
+import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+
+/** J7: a program from home opens its routine (running exams open exam details) and its results. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramDetailsTest : HomeTest() {
+
+    @Test
+    fun programShowsRoutineAndResults() {
+        signInAsGuest()
+        val home = startHome()
+        val programs = home.findViewById<RecyclerView>(R.id.list)
+        waitFor { programs.findViewHolderForAdapterPosition(0) != null }
+        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ProgramDetailsActivity::class.java.name, intent.component!!.className)
+
+        val details = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup().get()
+        val running = { details.findViewById<RecyclerView>(R.id.programRecycler) }
+        waitFor { running()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("HSC Science Live Exams", details.findViewById<TextView>(R.id.labelExamTitle).text.toString())
+
+        // A running exam opens its details with the exam stored.
+        running()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ExamDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(1, AppSharedPref(app).getExamId())
+
+        // The results tab: this guest has none yet.
+        details.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { (details.supportFragmentManager.findFragmentByTag("f1") as ResultFragment?)?.view != null }
+        val results = details.supportFragmentManager.findFragmentByTag("f1") as ResultFragment
+        waitFor { results.progressBar.visibility == View.GONE }
+        assertEquals(View.VISIBLE, results.noContent.visibility)
+    }
+}
