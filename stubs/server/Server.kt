@@ -13,13 +13,12 @@ import java.net.URLDecoder
 class HttpError(val status: Int, message: String) : Exception(message)
 
 class Request(
-    val method: String,
     val query: Map<String, String>,
     private val contentType: String,
     private val body: ByteArray,
     val user: User?
 ) {
-    fun me(): User = user ?: throw HttpError(403, "Authentication credentials were not provided.")
+    fun me(): User = user ?: throw HttpError(403, "Invalid or missing token.")
 
     fun json(): JsonObject = JsonParser.parseString(String(body, Charsets.UTF_8)).asJsonObject
 
@@ -72,7 +71,7 @@ object Server {
         Route("GET", "exam/v3/live-exams/{}/result/") { r, p -> state.examResult(r.me(), p[0].toInt()) },
         Route("POST", "exam/v3/results/") { r, _ -> state.submitResult(r.me(), r.json()) },
         Route("POST", "exam/v3/practice-results/") { r, _ -> state.submitPractice(r.me(), r.json()) },
-        Route("GET", "question-bank/v1/categories/") { r, _ -> state.categories(r.me()) },
+        Route("GET", "question-bank/v1/categories/") { r, _ -> r.me(); state.categories() },
         Route("GET", "question-bank/v1/categories/{}/questions/") { r, p -> state.questionBank(r.me(), p[0].toInt()) },
         Route("GET", "question-bank/v1/practice-questions/") { r, _ -> state.practiceQuestions(r.me(), r.query["count"]?.toIntOrNull() ?: 10) },
         Route("GET", "question-bank/v1/bookmarks/") { r, _ -> state.bookmarks(r.me()) },
@@ -113,7 +112,6 @@ object Server {
             val route = matching.firstOrNull { it.method == exchange.requestMethod } ?: throw HttpError(405, "Method not allowed.")
             val params = route.regex.find(path)!!.groupValues.drop(1)
             val request = Request(
-                exchange.requestMethod,
                 parseQuery(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Content-Type").orEmpty(),
                 exchange.requestBody.readBytes(),

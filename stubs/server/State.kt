@@ -273,7 +273,7 @@ class State(private val seed: JsonObject) {
 
     // ---- question bank
 
-    fun categories(user: User) = JsonObject().apply {
+    fun categories() = JsonObject().apply {
         add("categories", JsonArray().apply {
             categories.forEach { c ->
                 add(c.deepCopy().apply { addProperty("total_questions", bankOf(c["id"].asInt).size) })

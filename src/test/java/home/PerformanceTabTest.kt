@@ -8,7 +8,6 @@ import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.data.model.pojo.Answer
 import com.sollazo.live_exam.data.networking.request.PracticeResultSubmitApiRequest
 import com.sollazo.live_exam.screens.analytics.AnalyticsActivity
-import com.sollazo.live_exam.screens.performance.PerformanceFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,12 +37,12 @@ class PerformanceTabTest : HomeTest() {
         assertEquals("Performance", home.title.toString())
 
         home.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        val performance = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.first() as PerformanceFragment
-        waitFor { (performance.parentFragment!!.childFragmentManager.findFragmentByTag("f1") as PracticeExamFragment?)?.view != null }
+        // The pages belong to the navigation host, the performance tab's parent.
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { (host.childFragmentManager.findFragmentByTag("f1") as PracticeExamFragment?)?.view != null }
         val chart = home.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.lineChart)
         waitFor { chart.data != null }
-        assertEquals(1, chart.data!!.dataSets.first().entryCount)
+        assertEquals(1, chart.data!!.dataSets.first().entries.size)
 
         home.findViewById<android.view.View>(R.id.seeDetailsView).performClick()
         assertEquals(AnalyticsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

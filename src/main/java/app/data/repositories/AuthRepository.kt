@@ -78,6 +78,8 @@ class AuthRepository(
     }
 
     private suspend fun saveUser(user: UserSignInApiResponse) = withContext(Dispatchers.IO) {
+        // The invite dialog shares the user's referral code.
+        appPreferences.referralCode = user.referral_code
         storeUser(database, appSharedPref, user)
     }
 }

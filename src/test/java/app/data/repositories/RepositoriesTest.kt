@@ -87,7 +87,7 @@ class RepositoriesTest {
     @Test
     fun boughtExamIsTakenAndItsResultReadBack(): Unit = runBlocking {
         assertTrue(programRepo().fetchPrograms() is ApiResult.Success)
-        assertEquals(2, db.programDao().getAllPrograms().size)
+        assertEquals("University Admission Live Exams", db.programDao().getProgram(2).title)
         val exams = examRepository()
         assertEquals(listOf(1), exams.remoteSource.fetchRunningExams(1).map { it.id })
 

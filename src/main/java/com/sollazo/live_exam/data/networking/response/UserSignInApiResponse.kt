@@ -16,5 +16,6 @@ data class UserSignInApiResponse(
     var is_moderator: Boolean = false,
     var billing_profile: BillingProfile = BillingProfile(),
     var profile: ProfileTags? = null,
+    var referral_code: String? = null,
     var update_date: String? = null
 )

@@ -1,0 +1,45 @@
+package exam
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.screens.answersheet.AnswerSheetActivity
+import com.sollazo.live_exam.view.AnswerSheetView
+import com.sollazo.live_exam.view.OptionView
+import exam.ExamTestSetup.buyAndBuild
+import exam.ExamTestSetup.component
+import exam.ExamTestSetup.signIn
+import exam.ExamTestSetup.submitQuiz
+import exam.ExamTestSetup.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// J11: the answer sheet: chosen and correct options, the explanation and the bookmark toggles.
+@RunWith(RobolectricTestRunner::class)
+class AnswerSheetTest {
+    @Test
+    fun answerSheetShowsAndToggles() {
+        signIn()
+        buyAndBuild(1)
+        submitQuiz(1, listOf(1, 0))
+        val activity = Robolectric.buildActivity(AnswerSheetActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        fun first() = list.getChildAt(0).findViewById<AnswerSheetView>(R.id.answersheetview)
+        waitFor { list.childCount > 0 }
+        assertEquals("1 of 5 correct", activity.supportActionBar!!.subtitle.toString())
+        // Question 1 was answered right: its option B has the check mark.
+        assertEquals(activity.getString(R.string.checkmark_a), first().mOptions.getChildAt(1).findViewById<OptionView>(R.id.optionView).icon.text.toString())
+
+        first().labelSeeExplanation.performClick()
+        waitFor { first().mLabelExplanation.visibility == View.VISIBLE }
+        assertTrue(first().mLabelExplanation.text.startsWith("Force is measured in newtons"))
+
+        first().labelBookmark.performClick()
+        waitFor { runBlocking { component.questionBankService.get().getBookmarkedQuestions().body()!!.any { it.id == 101 } } }
+    }
+}

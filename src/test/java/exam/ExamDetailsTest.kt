@@ -1,0 +1,51 @@
+package exam
+
+import android.content.Intent
+import android.view.View
+import app.dialog.ExamConfirmDialog
+import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
+import com.sollazo.live_exam.screens.quiz.QuizActivity
+import exam.ExamTestSetup.app
+import exam.ExamTestSetup.dialog
+import exam.ExamTestSetup.signIn
+import exam.ExamTestSetup.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// J8: an exam's details; too few coins, a video ad's coins, the purchase, then its live quiz.
+@RunWith(RobolectricTestRunner::class)
+class ExamDetailsTest {
+    @Test
+    fun examIsShownBoughtAndItsQuizOpens() {
+        signIn()
+        val intent = Intent(app, ExamDetailsActivity::class.java).putExtra("exam_id", "1")
+        val activity = Robolectric.buildActivity(ExamDetailsActivity::class.java, intent).setup().get()
+        waitFor { activity.labelExamTitle.text == "Physics Weekly Test 1" && activity.userCoin.text == "0" }
+        assertEquals("10", activity.labelCost.text.toString())
+        assertEquals("Running", activity.labelExamState.text.toString())
+
+        activity.btnJoin.performClick()
+        waitFor { activity.dialog("INSUFFICIENT_COINS") != null }
+
+        activity.findViewById<View>(R.id.itemVideoAds).performClick()
+        waitFor { activity.userCoin.text == "10" && activity.dialog("SYLLABUS") != null }
+
+        activity.btnJoin.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ExamConfirmDialog } }
+        val confirm = activity.supportFragmentManager.fragments.first { it is ExamConfirmDialog } as ExamConfirmDialog
+        confirm.dialog!!.findViewById<View>(R.id.yesBtn).performClick()
+        waitFor { ExamDetailsActivity.getViewModel(activity).currentExam?.purchased == true }
+
+        activity.btnJoin.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val quiz = shadowOf(app).nextStartedActivity
+        assertEquals(QuizActivity::class.java.name, quiz.component!!.className)
+        assertEquals(1, quiz.getIntExtra("_quiz_id_", -1))
+        assertEquals(8, quiz.getIntExtra("_quiz_tyoe_", -1))
+    }
+}

@@ -1,0 +1,68 @@
+package home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.preferences.AppPreferences
+import app.dialog.TagChooserDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.data.model.pojo.Answer
+import com.sollazo.live_exam.data.networking.request.ResultSubmitApiRequest
+import com.sollazo.live_exam.screens.login.LoginActivity
+import com.sollazo.live_exam.screens.result.ResultDetailsActivity
+import com.sollazo.live_exam.screens.user.UserFragment
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J18: the profile tab: profile, a live result that opens, the subjects editor and sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest : HomeTest() {
+
+    private fun form(name: String, value: String) =
+        MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(name, value).build()
+
+    @Test
+    fun profileTabShowsResultsEditsTagsAndSignsOut() {
+        // A guest who earned coins, bought exam 1 and took it.
+        signInAsGuest()
+        runBlocking {
+            val users = app.appComponent().userSignInApiService.get()
+            users.getClaimBonusReward(form("category", "ads"))
+            users.getExamPurchase(form("exam", "1"))
+            app.appComponent().programApiService.get().resultSubmit(
+                ResultSubmitApiRequest(1, listOf(Answer(question = 101, answers = listOf("1"))), 60_000))
+        }
+        val home = startHome()
+        waitFor { home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_user
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? UserFragment)?.view != null }
+        val profile = host.childFragmentManager.primaryNavigationFragment as UserFragment
+        waitFor { profile.progressBar.visibility == View.GONE && profile.binding.labelName.text.isNotEmpty() }
+        assertEquals("Guest User", profile.binding.labelName.text.toString())
+        assertEquals("1", profile.binding.labelTotalParticipatedExam.text.toString())
+
+        // The live result opens its details (after the ad).
+        val live = profile.binding.listResult
+        waitFor { live.findViewHolderForAdapterPosition(0) != null }
+        live.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ResultDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        profile.requireView().findViewById<View>(R.id.btnEditTags).performClick()
+        waitFor { profile.childFragmentManager.findFragmentByTag("SYLLABUS") is TagChooserDialog }
+
+        profile.binding.signOutButton.performClick()
+        waitFor { home.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(AppPreferences(app).getAuthToken())
+    }
+}
