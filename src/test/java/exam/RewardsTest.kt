@@ -38,7 +38,7 @@ class RewardsTest {
         signIn(seed.toString())
         buyAndBuild(4)
         submitQuiz(4, listOf(0, 0))
-        waitFor { System.currentTimeMillis() > end }
+        Thread.sleep(maxOf(0, end - System.currentTimeMillis()))
 
         // The reward as the server lists it with the user.
         val client = OkHttpClient.Builder().addInterceptor(component.networkInterceptor.get()).build()

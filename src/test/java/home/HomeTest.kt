@@ -1,6 +1,7 @@
 package home
 
 import android.os.Looper
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.MyApplication
@@ -45,10 +46,11 @@ abstract class HomeTest {
     protected fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advancing the clock a little lets posted frames (layout) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
     }
 }

@@ -53,7 +53,7 @@ class ProfileTabTest : HomeTest() {
         // The live result opens its details (after the ad).
         val live = profile.binding.listResult
         waitFor { live.findViewHolderForAdapterPosition(0) != null }
-        live.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        live.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.resultExamView).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ResultDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 

@@ -36,7 +36,7 @@ class ProgramDetailsTest : HomeTest() {
         assertEquals("HSC Science Live Exams", details.findViewById<TextView>(R.id.labelExamTitle).text.toString())
 
         // A running exam opens its details with the exam stored.
-        running()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        running()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.examView).performClick()
         assertEquals(ExamDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(1, AppSharedPref(app).getExamId())
 

@@ -5,16 +5,17 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.sollazo.live_exam.data.networking.ApiConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -85,7 +86,7 @@ class AppLauncher {
     }
 
     private fun printText(view: View) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) println(view.text)
         if (view is ViewGroup) for (i in 0 until view.childCount) printText(view.getChildAt(i))
     }

@@ -5,8 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ApiResult
 import com.sollazo.live_exam.MyApplication
+import com.sollazo.live_exam.data.db.AppDatabase
 import com.sollazo.live_exam.data.networking.ApiConfig
 import com.sollazo.live_exam.data.networking.request.AnonymousLoginRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,9 @@ object Backend {
     fun user() = Server.state.userByToken(app.appComponent().appPreferences.get().getAuthToken()!!)!!
 
     fun stop() = Server.stop()
+
+    // Reads the app's database off the main thread, as Room requires.
+    fun <T> db(read: (AppDatabase) -> T): T = runBlocking(Dispatchers.IO) { read(AppDatabase.getInstance(app)) }
 }
 
 // Runs the main looper until the condition holds; network and database work go on meanwhile.

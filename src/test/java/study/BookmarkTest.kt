@@ -7,7 +7,6 @@ import app.shared.core.ui.bookmark.BookmarkPreference
 import app.shared.core.ui.bookmark.BookmarkQuestionAdapter
 import com.google.gson.Gson
 import com.sollazo.hsc_university_admission.R
-import com.sollazo.live_exam.data.db.AppDatabase
 import com.sollazo.live_exam.screens.bookmark.BookmarkActivity
 import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
 import org.junit.After
@@ -45,7 +44,7 @@ class BookmarkTest {
         val list = bookmarks.findViewById<RecyclerView>(R.id.list)
         val adapter = list.adapter as BookmarkQuestionAdapter
         waitFor("both bookmarks listed") { adapter.questions.map { it.id }.toSet() == setOf(first.id, second.id) }
-        assertEquals("true", AppDatabase.getInstance(app).questionDao().getQuestion(second.id).isBookmark)
+        assertEquals("true", Backend.db { it.questionDao().getQuestion(second.id).isBookmark })
         assertEquals("[]", preferences.getString("bookmark_pair", null))
 
         list.row(adapter.questions.indexOfFirst { it.id == first.id }).findViewById<View>(R.id.icMore).performClick()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sollazo.hsc_university_admission.R
-import com.sollazo.live_exam.data.db.AppDatabase
 import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
 import com.sollazo.live_exam.screens.study_category.CategoryListStudyActivity
 import com.sollazo.live_exam.view.OptionView
@@ -45,7 +44,7 @@ class StudyTest {
         study.list.row(0).findViewById<LinearLayout>(R.id.optionsContent).getChildAt(right)
             .findViewById<OptionView>(R.id.optionView).performClick()
         waitFor("the answer on the server") { Backend.user().flags[question.id] == 1 }
-        assertEquals(1, AppDatabase.getInstance(Backend.app).questionDao().getQuestion(question.id).flag)
+        assertEquals(1, Backend.db { it.questionDao().getQuestion(question.id).flag })
 
         screen.pause().stop().restart().resume()
         waitFor("the progress") { physics.totalSolvedQuestion() == 1 }
