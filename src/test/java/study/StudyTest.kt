@@ -45,6 +45,9 @@ class StudyTest {
             .findViewById<OptionView>(R.id.optionView).performClick()
         waitFor("the answer on the server") { Backend.user().flags[question.id] == 1 }
         assertEquals(1, Backend.db { it.questionDao().getQuestion(question.id).flag })
+        waitFor("the see-answer button") { study.list.row(0).findViewById<View>(R.id.btnSeeAns).visibility == View.VISIBLE }
+        study.list.row(0).findViewById<View>(R.id.btnSeeAns).performClick()
+        waitFor("the explanation") { study.list.row(0).findViewById<View>(R.id.labelExplanation).visibility == View.VISIBLE }
 
         screen.pause().stop().restart().resume()
         waitFor("the progress") { physics.totalSolvedQuestion() == 1 }
