@@ -6,9 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.MyApplication
 import com.sollazo.live_exam.data.networking.ApiConfig
+import com.sollazo.live_exam.data.model.pojo.Answer
 import com.sollazo.live_exam.data.networking.request.AnonymousLoginRequest
+import com.sollazo.live_exam.data.networking.request.ResultSubmitApiRequest
 import com.sollazo.live_exam.screens.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -33,6 +36,16 @@ abstract class HomeTest {
 
     protected fun signInAsGuest() = runBlocking {
         app.appComponent().authRepository().guestSignIn(AnonymousLoginRequest(deviceId = "robolectric", referEmail = null, userCompositeKey = "robolectric"))
+    }
+
+    // The guest earns coins, buys exam 1 (program 1) and takes it, through the app's services.
+    protected fun takeExamOne() = runBlocking {
+        fun form(name: String, value: String) = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(name, value).build()
+        val users = app.appComponent().userSignInApiService.get()
+        users.getClaimBonusReward(form("category", "ads"))
+        users.getExamPurchase(form("exam", "1"))
+        app.appComponent().programApiService.get().resultSubmit(
+            ResultSubmitApiRequest(1, listOf(Answer(question = 101, answers = listOf("1"))), 60_000))
     }
 
     // Home with its programs loaded.

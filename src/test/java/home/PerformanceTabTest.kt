@@ -1,6 +1,8 @@
 package home
 
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
+import app.practice.overview.PracticeOverviewFragment
 import app.practice.performance.PracticeExamFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -22,12 +24,13 @@ class PerformanceTabTest : HomeTest() {
     @Test
     fun performanceTabShowsPracticeChart() {
         signInAsGuest()
+        takeExamOne()
         runBlocking {
             app.appComponent().programApiService.get().practiceResultSubmit(
                 PracticeResultSubmitApiRequest(11, listOf(Answer(question = 201, answers = listOf("1")))))
         }
         val home = startHome()
-        waitFor { home.mainViewModel.mutablePracticeSubmissions.value != null }
+        waitFor { home.mainViewModel.mutablePracticeSubmissions.value != null && home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
 
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_performance
         waitFor { home.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }
@@ -36,9 +39,12 @@ class PerformanceTabTest : HomeTest() {
         assertEquals("Practice", tabs.getTabAt(1)!!.text.toString())
         assertEquals("Performance", home.title.toString())
 
-        home.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        // The pages belong to the navigation host, the performance tab's parent.
+        // The pages belong to the navigation host, the performance tab's parent. The live-exam page
+        // lists the exam taken.
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { (host.childFragmentManager.findFragmentByTag("f0") as PracticeOverviewFragment?)?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 1 }
+
+        home.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         waitFor { (host.childFragmentManager.findFragmentByTag("f1") as PracticeExamFragment?)?.view != null }
         val chart = home.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.lineChart)
         waitFor { chart.data != null }

@@ -1,19 +1,13 @@
 package home
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.data.preferences.AppPreferences
 import app.dialog.TagChooserDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollazo.hsc_university_admission.R
-import com.sollazo.live_exam.data.model.pojo.Answer
-import com.sollazo.live_exam.data.networking.request.ResultSubmitApiRequest
 import com.sollazo.live_exam.screens.login.LoginActivity
 import com.sollazo.live_exam.screens.result.ResultDetailsActivity
 import com.sollazo.live_exam.screens.user.UserFragment
-import kotlinx.coroutines.runBlocking
-import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,20 +19,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : HomeTest() {
 
-    private fun form(name: String, value: String) =
-        MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(name, value).build()
-
     @Test
     fun profileTabShowsResultsEditsTagsAndSignsOut() {
         // A guest who earned coins, bought exam 1 and took it.
         signInAsGuest()
-        runBlocking {
-            val users = app.appComponent().userSignInApiService.get()
-            users.getClaimBonusReward(form("category", "ads"))
-            users.getExamPurchase(form("exam", "1"))
-            app.appComponent().programApiService.get().resultSubmit(
-                ResultSubmitApiRequest(1, listOf(Answer(question = 101, answers = listOf("1"))), 60_000))
-        }
+        takeExamOne()
         val home = startHome()
         waitFor { home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
 

@@ -23,7 +23,9 @@ class ProgramDetailsTest : HomeTest() {
     @Test
     fun programShowsRoutineAndResults() {
         signInAsGuest()
+        takeExamOne()
         val home = startHome()
+        waitFor { home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
         val programs = home.findViewById<RecyclerView>(R.id.list)
         waitFor { programs.findViewHolderForAdapterPosition(0) != null }
         programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -40,11 +42,11 @@ class ProgramDetailsTest : HomeTest() {
         assertEquals(ExamDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(1, AppSharedPref(app).getExamId())
 
-        // The results tab: this guest has none yet.
+        // The results tab: the exam taken.
         details.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         waitFor { (details.supportFragmentManager.findFragmentByTag("f1") as ResultFragment?)?.view != null }
         val results = details.supportFragmentManager.findFragmentByTag("f1") as ResultFragment
-        waitFor { results.progressBar.visibility == View.GONE }
-        assertEquals(View.VISIBLE, results.noContent.visibility)
+        waitFor { results.mainView.visibility == View.VISIBLE && results.progressBar.visibility == View.GONE }
+        assertEquals(1, results.resultAdapter.results.single().exam.id)
     }
 }

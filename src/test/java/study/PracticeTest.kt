@@ -30,19 +30,17 @@ class PracticeTest {
 
     @Test
     fun practiceQuizIsSubmittedAndScored() {
-        // The main subject whose chapters are practised: Physics (1). Nothing in the app stores it yet.
-        Backend.app.appComponent().appSharedPref.get().setStoredCategoryId(1)
         val practice = Robolectric.buildActivity(CategoryListPracticeActivity::class.java).setup().get()
         val categories = practice.findViewById<RecyclerView>(R.id.list)
         val adapter = categories.adapter as CategoryAdapter
         waitFor("the chapters") { adapter.categories.isNotEmpty() }
-        assertEquals(listOf("Motion", "Work and Energy"), adapter.categories.map { it.title })
-        assertEquals("Motion", categories.row(0).findViewById<TextView>(R.id.labelTitle).text)
+        assertEquals(listOf("Physics", "Chemistry"), adapter.categories.map { it.title })
+        assertEquals("Physics", categories.row(0).findViewById<TextView>(R.id.labelTitle).text)
 
         categories.row(0).performClick()
         val opened = shadowOf(practice).nextStartedActivity
         assertEquals(2, opened.getIntExtra("_quiz_tyoe_", -1))
-        assertEquals(11, opened.getIntExtra("_category_id_", -1))
+        assertEquals(1, opened.getIntExtra("_category_id_", -1))
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, opened).setup().get()
         val questions = quiz.findViewById<RecyclerView>(R.id.list)
         val quizAdapter = questions.adapter as QuizAdapter
@@ -57,7 +55,7 @@ class PracticeTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.collectBtnId).performClick()
         waitFor("the server's score") { Backend.user().practice.isNotEmpty() }
         val scored = Backend.user().practice.single()
-        assertEquals(11, scored.category)
+        assertEquals(1, scored.category)
         assertEquals(1, scored.right)
         assertEquals(quizAdapter.itemCount - 1, scored.skipped)
     }

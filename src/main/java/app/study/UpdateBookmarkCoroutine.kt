@@ -26,7 +26,8 @@ fun bookmarkQuestions(dao: QuestionDao, list: List<Int>, statusList: List<String
 
 /**
  * Applies the pending bookmark changes, (status, question id) pairs: the server, where the
- * bookmark list is read from, and the stored questions.
+ * bookmark list is read from, and the stored questions. The ids last stored (bookmarkList) are
+ * not needed for that.
  */
 class UpdateBookmarkCoroutine(
     private val viewModel: StudyQuestionViewModel,

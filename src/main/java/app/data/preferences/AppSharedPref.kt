@@ -65,8 +65,8 @@ class AppSharedPref(context: Context) {
     fun setPracticeType(type: Int) = sp.edit().putInt("PRACTICE_TYPE", type).apply()
     fun studyType(): Int = sp.getInt("PRACTICE_TYPE", 0)
 
-    fun setStoredCategoryId(id: Int) = sp.edit().putInt("STORED_CATEGORY_ID", id).apply()
-    fun getStoredCategoryId(): Int? = if (sp.contains("STORED_CATEGORY_ID")) sp.getInt("STORED_CATEGORY_ID", 0) else null
+    // The main subject practice lists; -1 (none chosen) lists the top-level subjects.
+    fun getStoredCategoryId(): Int? = sp.getInt("STORED_CATEGORY_ID", -1)
 
     fun setScreenName(name: String) = sp.edit().putString("SCREEN_NAME", name).apply()
 
