@@ -50,6 +50,11 @@ class LoginViewModel(
     fun showLogin(showProgress: Boolean) {
         loadingState.value = showProgress
         viewModelScope.launch {
+            // The cached data of a signed-out user goes with the session.
+            if (sharedPref.prefs.getBoolean("SIGNED_OUT", false)) {
+                authRepository.clearDataBase()
+                sharedPref.setSignedOut(false)
+            }
             val appInfo = authRepository.fetchAppInfo()
             if (appInfo is ApiResult.Success) {
                 val gson = Gson()
