@@ -26,7 +26,7 @@ import java.io.FileOutputStream
  * The host's part, for running the app by hand (see README): starts the server replacement on a
  * free 127.0.0.1 port unless launch.port names one, points the app at it, starts the launcher
  * activity (or launch.activity with launch.extras "key=value,key:int=1"), clicks the views named in
- * launch.clicks one by one, starting each activity the app asks for as Android would, then prints
+ * launch.clicks (ids, or "android:id/x") one by one, starting each activity the app asks for as Android would, then prints
  * the visible text of the window and writes its picture to launch.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class AppLauncher {
         settle()
         System.getProperty("launch.clicks")?.split(",")?.filter { it.isNotBlank() }?.forEach { id ->
             val root = window()
-            val view = root.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))
+            val view = root.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName)) // or "android:id/text1"
                 ?: error("no view '$id' on screen")
             view.performClick()
             settle()
