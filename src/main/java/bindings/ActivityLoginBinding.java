@@ -3,18 +3,17 @@ package bindings;
 import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import app.main.core.ui.login.LoginViewModel;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout activity_login; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class ActivityLoginBinding extends ViewDataBinding {
+public class ActivityLoginBinding extends Binding {
     public final CoordinatorLayout rootLayout;
     private LoginViewModel viewModel;
 
     public ActivityLoginBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         rootLayout = (CoordinatorLayout) root.findViewById(R.id.rootLayout);
     }
 
@@ -24,28 +23,5 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public LoginViewModel getViewModel() {
         return viewModel;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -3,7 +3,6 @@ package bindings;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -11,7 +10,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout activity_result_details_new; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class ActivityResultDetailsNewBinding extends ViewDataBinding {
+public class ActivityResultDetailsNewBinding extends Binding {
     public final TextView labelExamTitle;
     public final TextView labelScore;
     public final TextView labelRank;
@@ -21,7 +20,7 @@ public class ActivityResultDetailsNewBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     public ActivityResultDetailsNewBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         labelExamTitle = (TextView) root.findViewById(R.id.labelExamTitle);
         labelScore = (TextView) root.findViewById(R.id.labelScore);
         labelRank = (TextView) root.findViewById(R.id.labelRank);
@@ -29,28 +28,5 @@ public class ActivityResultDetailsNewBinding extends ViewDataBinding {
         progressBar = (MaterialProgressBar) root.findViewById(R.id.progressBar);
         tabLayout = (TabLayout) root.findViewById(R.id.tabLayout);
         viewPager = (ViewPager2) root.findViewById(R.id.viewPager);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -3,45 +3,21 @@ package bindings;
 import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout fragment_home; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class FragmentHomeBinding extends ViewDataBinding {
+public class FragmentHomeBinding extends Binding {
     public final TextView labelCoins;
     public final MaterialProgressBar progressBar;
     public final RecyclerView list;
 
     public FragmentHomeBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         labelCoins = (TextView) root.findViewById(R.id.labelCoins);
         progressBar = (MaterialProgressBar) root.findViewById(R.id.progressBar);
         list = (RecyclerView) root.findViewById(R.id.list);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout fragment_practice_exam; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class FragmentPracticeExamBinding extends ViewDataBinding {
+public class FragmentPracticeExamBinding extends Binding {
     public final LineChart lineChart;
     public final ConstraintLayout noContent;
     public final MaterialProgressBar progressBar;
@@ -23,7 +22,7 @@ public class FragmentPracticeExamBinding extends ViewDataBinding {
     public final TextView seeDetailsView;
 
     public FragmentPracticeExamBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         lineChart = (LineChart) root.findViewById(R.id.lineChart);
         noContent = (ConstraintLayout) root.findViewById(R.id.noContent);
         progressBar = (MaterialProgressBar) root.findViewById(R.id.progressBar);
@@ -33,28 +32,5 @@ public class FragmentPracticeExamBinding extends ViewDataBinding {
 
     public static FragmentPracticeExamBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_practice_exam, parent, attachToParent);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -7,20 +7,19 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout fragment_routine; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class FragmentRoutineBinding extends ViewDataBinding {
+public class FragmentRoutineBinding extends Binding {
     public final ConstraintLayout noContent;
     public final LinearLayout contentId;
     public final RecyclerView programRecycler;
     public final RecyclerView upcomingRecycler;
 
     public FragmentRoutineBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         noContent = (ConstraintLayout) root.findViewById(R.id.noContent);
         contentId = (LinearLayout) root.findViewById(R.id.contentId);
         programRecycler = (RecyclerView) root.findViewById(R.id.programRecycler);
@@ -29,28 +28,5 @@ public class FragmentRoutineBinding extends ViewDataBinding {
 
     public static FragmentRoutineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_routine, parent, attachToParent);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -8,13 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout fragment_user; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class FragmentUserBinding extends ViewDataBinding {
+public class FragmentUserBinding extends Binding {
     public final LinearLayout userLayout;
     public final TextView labelLiveExamParticipatedList;
     public final TextView labelArcExamParticipatedList;
@@ -30,7 +29,7 @@ public class FragmentUserBinding extends ViewDataBinding {
     public final ImageView logoutButton;
 
     public FragmentUserBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         userLayout = (LinearLayout) root.findViewById(R.id.userLayout);
         labelLiveExamParticipatedList = (TextView) root.findViewById(R.id.labelLiveExamParticipatedList);
         labelArcExamParticipatedList = (TextView) root.findViewById(R.id.labelArcExamParticipatedList);
@@ -48,28 +47,5 @@ public class FragmentUserBinding extends ViewDataBinding {
 
     public static FragmentUserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_user, parent, attachToParent);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

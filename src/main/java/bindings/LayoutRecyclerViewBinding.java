@@ -5,44 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollazo.hsc_university_admission.R;
 
 /** Binding of layout layout_recycler_view; built by com.sollazo.live_exam.DataBinderMapperImpl. */
-public class LayoutRecyclerViewBinding extends ViewDataBinding {
+public class LayoutRecyclerViewBinding extends Binding {
     public final RecyclerView list;
 
     public LayoutRecyclerViewBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         list = (RecyclerView) root.findViewById(R.id.list);
     }
 
     public static LayoutRecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_recycler_view, parent, attachToParent);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

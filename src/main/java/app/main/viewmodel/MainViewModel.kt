@@ -113,6 +113,16 @@ class MainViewModel(
         }
     }
 
+    // A fetch's data goes to target; a 403 raises unauthorized, other failures post the message.
+    fun <T> post(result: ApiResult<T>, target: MutableLiveData<T>) {
+        if (result is ApiResult.Success) {
+            target.value = result.data
+        } else if (result is ApiResult.Failure) {
+            if (result.code == 403) mutableUnauthorized.value = Event(Unit)
+            else mutableErrorMessage.value = Event(result.exception.message.toString())
+        }
+    }
+
     /**
      * Directly sets user info in LiveData.
      */

@@ -1,7 +1,5 @@
 package app.main.viewmodel
 
-import app.Event
-import app.data.ApiResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,13 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RefreshUseCase(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.programRepo.fetchAnalyticsFromServer()
-        if (result is ApiResult.Success) {
-            viewModel.mutableUserAnalytics.value = result.data
-        } else if (result is ApiResult.Failure) {
-            if (result.code == 403) viewModel.mutableUnauthorized.value = Event(Unit)
-            else viewModel.mutableErrorMessage.value = Event(result.exception.message.toString())
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) =
+        viewModel.post(viewModel.programRepo.fetchAnalyticsFromServer(), viewModel.mutableUserAnalytics)
 }
