@@ -2,15 +2,15 @@ package exam
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.buyAndBuild
+import backend.component
+import backend.signIn
+import backend.submitQuiz
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.answersheet.AnswerSheetActivity
 import com.sollazo.live_exam.view.AnswerSheetView
 import com.sollazo.live_exam.view.OptionView
-import exam.ExamTestSetup.buyAndBuild
-import exam.ExamTestSetup.component
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.submitQuiz
-import exam.ExamTestSetup.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

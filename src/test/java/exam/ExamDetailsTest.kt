@@ -3,13 +3,13 @@ package exam
 import android.content.Intent
 import android.view.View
 import app.dialog.ExamConfirmDialog
+import backend.app
+import backend.dialog
+import backend.signIn
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.quiz.QuizActivity
-import exam.ExamTestSetup.app
-import exam.ExamTestSetup.dialog
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,13 +1,18 @@
 package exam
 
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.alnenix.ui.AlneNixAdapter
+import backend.app
+import backend.buyAndBuild
+import backend.component
+import backend.signIn
+import backend.submitQuiz
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
+import com.sollazo.live_exam.data.model.pojo.Standing
 import com.sollazo.live_exam.screens.alnenix.AlneNixActivity
-import exam.ExamTestSetup.buyAndBuild
-import exam.ExamTestSetup.component
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.submitQuiz
-import exam.ExamTestSetup.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +34,20 @@ class MeritListTest {
         waitFor { list.adapter?.itemCount == 3 && list.childCount == 3 }
         val names = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.userNameId).text.toString() }
         assertEquals(listOf("Rahim Uddin", "Karima Begum", "You"), names)
+    }
+
+    // Twelve standings take fourteen rows, an ad in every seventh (6 and 13), the standings in order around them.
+    @Test
+    fun adSlotEverySeventhRow() {
+        val standings = List(12) { Standing(name = "User $it") }
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val adapter = AlneNixAdapter(standings, context)
+        assertEquals(14, adapter.itemCount)
+        val names = (0 until 14).filter { adapter.getItemViewType(it) == 1 }.map { position ->
+            val holder = adapter.createViewHolder(FrameLayout(context), 1) as AlneNixAdapter.MeritViewHolder
+            adapter.bindViewHolder(holder, position)
+            holder.userNameText.text.toString()
+        }
+        assertEquals(standings.map { it.name }, names)
     }
 }

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CancelQuizDialog
 import app.dialog.SubmitQuizDialog
+import backend.app
+import backend.buyAndBuild
+import backend.component
+import backend.db
+import backend.signIn
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.quiz.QuizActivity
 import com.sollazo.live_exam.screens.result.ResultDetailsActivity
-import exam.ExamTestSetup.app
-import exam.ExamTestSetup.buyAndBuild
-import exam.ExamTestSetup.component
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.waitFor
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +52,7 @@ class QuizTest {
         assertEquals(ResultDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
         val userId = component.appSharedPref.get().getUserId()
-        val stored = runBlocking(Dispatchers.IO) { component.appDatabase.get().resultDao().getResult(1, userId) }
+        val stored = db { it.resultDao().getResult(1, userId) }
         assertEquals(1, stored.statistics!!.right)
         assertEquals(4, stored.statistics!!.skipped)
     }

@@ -2,12 +2,12 @@ package exam
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.buyAndBuild
+import backend.signIn
+import backend.submitQuiz
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.result.ResultDetailsActivity
-import exam.ExamTestSetup.buyAndBuild
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.submitQuiz
-import exam.ExamTestSetup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -5,6 +5,13 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.BaseDialogFragment
 import app.dialog.ClaimRewardDialog
+import backend.app
+import backend.buyAndBuild
+import backend.component
+import backend.seed
+import backend.signIn
+import backend.submitQuiz
+import backend.waitFor
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.sollazo.hsc_university_admission.R
@@ -12,12 +19,6 @@ import com.sollazo.live_exam.data.networking.ApiConfig
 import com.sollazo.live_exam.data.networking.response.ExamRewardTransaction
 import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
-import exam.ExamTestSetup.app
-import exam.ExamTestSetup.buyAndBuild
-import exam.ExamTestSetup.component
-import exam.ExamTestSetup.signIn
-import exam.ExamTestSetup.submitQuiz
-import exam.ExamTestSetup.waitFor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -32,10 +33,8 @@ class RewardsTest {
     @Test
     fun examRewardIsClaimed() {
         // Exam 4 (no other takers, rewards 100/50/25) ends 15 s after the server starts.
-        val seed = JsonParser.parseString(server.Server::class.java.getResource("/server/seed.json")!!.readText()).asJsonObject
-        seed.getAsJsonArray("exams").map { it.asJsonObject }.first { it["id"].asInt == 4 }.addProperty("ends_in_minutes", 0.25)
         val end = System.currentTimeMillis() + 16_000
-        signIn(seed.toString())
+        signIn(seed { s -> s.getAsJsonArray("exams").map { it.asJsonObject }.first { it["id"].asInt == 4 }.addProperty("ends_in_minutes", 0.25) })
         buyAndBuild(4)
         submitQuiz(4, listOf(0, 0))
         Thread.sleep(maxOf(0, end - System.currentTimeMillis()))

@@ -4,6 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.data.preferences.AppSharedPref
+import backend.app
+import backend.signIn
+import backend.startHome
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.category.CategoryListPracticeActivity
 import com.sollazo.live_exam.screens.exam.ExamFragment
@@ -17,11 +21,11 @@ import org.robolectric.shadows.ShadowToast
 
 /** J6: the exam tab's study, practice, challenge and model-test buttons, video-ad coins, invite, "Coming soon...". */
 @RunWith(RobolectricTestRunner::class)
-class ExamTabTest : HomeTest() {
+class ExamTabTest {
 
     @Test
     fun examTabButtons() {
-        signInAsGuest()
+        signIn()
         val home = startHome()
         val prefs = AppSharedPref(app)
         fun click(id: Int) = home.findViewById<View>(id).performClick()

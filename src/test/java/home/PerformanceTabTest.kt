@@ -1,9 +1,16 @@
 package home
 
-import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.practice.overview.PracticeOverviewFragment
 import app.practice.performance.PracticeExamFragment
+import backend.app
+import backend.buyAndBuild
+import backend.component
+import backend.signIn
+import backend.startHome
+import backend.submitQuiz
+import backend.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.sollazo.hsc_university_admission.R
@@ -19,18 +26,18 @@ import org.robolectric.Shadows.shadowOf
 
 /** J15: the performance tab's live-exam overview and practice chart, and its details link. */
 @RunWith(RobolectricTestRunner::class)
-class PerformanceTabTest : HomeTest() {
+class PerformanceTabTest {
 
     @Test
     fun performanceTabShowsPracticeChart() {
-        signInAsGuest()
-        takeExamOne()
+        signIn()
+        buyAndBuild(1)
+        submitQuiz(1, listOf(1))
         runBlocking {
-            app.appComponent().programApiService.get().practiceResultSubmit(
+            component.programApiService.get().practiceResultSubmit(
                 PracticeResultSubmitApiRequest(11, listOf(Answer(question = 201, answers = listOf("1")))))
         }
         val home = startHome()
-        waitFor { home.mainViewModel.mutablePracticeSubmissions.value != null && home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
 
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_performance
         waitFor { home.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 2 }

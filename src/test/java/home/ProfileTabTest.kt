@@ -3,6 +3,13 @@ package home
 import android.view.View
 import app.data.preferences.AppPreferences
 import app.dialog.TagChooserDialog
+import backend.app
+import backend.buyAndBuild
+import backend.row
+import backend.signIn
+import backend.startHome
+import backend.submitQuiz
+import backend.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.login.LoginActivity
@@ -17,15 +24,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** J18: the profile tab: profile, a live result that opens, the subjects editor and sign-out. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabTest : HomeTest() {
+class ProfileTabTest {
 
     @Test
     fun profileTabShowsResultsEditsTagsAndSignsOut() {
         // A guest who earned coins, bought exam 1 and took it.
-        signInAsGuest()
-        takeExamOne()
+        signIn()
+        buyAndBuild(1)
+        submitQuiz(1, listOf(1))
         val home = startHome()
-        waitFor { home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
 
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_user
         val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -36,9 +43,7 @@ class ProfileTabTest : HomeTest() {
         assertEquals("1", profile.binding.labelTotalParticipatedExam.text.toString())
 
         // The live result opens its details (after the ad).
-        val live = profile.binding.listResult
-        waitFor { live.findViewHolderForAdapterPosition(0) != null }
-        live.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.resultExamView).performClick()
+        profile.binding.listResult.row(0).findViewById<View>(R.id.resultExamView).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ResultDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 

@@ -1,10 +1,18 @@
 package home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.preferences.AppSharedPref
 import app.result.ui.ResultFragment
+import backend.app
+import backend.buyAndBuild
+import backend.row
+import backend.signIn
+import backend.startHome
+import backend.submitQuiz
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
@@ -14,31 +22,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.view.View
 
 /** J7: a program from home opens its routine (running exams open exam details) and its results. */
 @RunWith(RobolectricTestRunner::class)
-class ProgramDetailsTest : HomeTest() {
+class ProgramDetailsTest {
 
     @Test
     fun programShowsRoutineAndResults() {
-        signInAsGuest()
-        takeExamOne()
-        val home = startHome()
-        waitFor { home.mainViewModel.mutableUserExams.value != null && home.mainViewModel.userInfo.value != null }
-        val programs = home.findViewById<RecyclerView>(R.id.list)
-        waitFor { programs.findViewHolderForAdapterPosition(0) != null }
-        programs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        signIn()
+        buyAndBuild(1)
+        submitQuiz(1, listOf(1))
+        startHome().findViewById<RecyclerView>(R.id.list).row(0).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ProgramDetailsActivity::class.java.name, intent.component!!.className)
 
         val details = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup().get()
-        val running = { details.findViewById<RecyclerView>(R.id.programRecycler) }
-        waitFor { running()?.findViewHolderForAdapterPosition(0) != null }
+        waitFor { details.findViewById<RecyclerView>(R.id.programRecycler) != null }
+        val running = details.findViewById<RecyclerView>(R.id.programRecycler).row(0)
         assertEquals("HSC Science Live Exams", details.findViewById<TextView>(R.id.labelExamTitle).text.toString())
 
         // A running exam opens its details with the exam stored.
-        running()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.examView).performClick()
+        running.findViewById<View>(R.id.examView).performClick()
         assertEquals(ExamDetailsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(1, AppSharedPref(app).getExamId())
 

@@ -6,16 +6,18 @@ import app.data.ApiResult
 import app.data.source.remote.async.PracticeResultSubmitCoroutine
 import app.data.source.remote.async.ResultSubmitRemoteSource
 import app.di.AppComponent
+import backend.component
+import backend.row
+import backend.signIn
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.data.model.pojo.Answer
 import com.sollazo.live_exam.data.networking.request.PracticeResultSubmitApiRequest
 import com.sollazo.live_exam.screens.analytics.AnalyticsActivity
 import com.sollazo.live_exam.screens.quiz.QuizActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +27,9 @@ import org.robolectric.Shadows.shadowOf
 // J16: analytics lists the practised categories with their counts; a tap opens the category's practice.
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
-    @Before
-    fun setUp() = Backend.start()
-
-    @After
-    fun tearDown() = Backend.stop()
-
     @Test
     fun categoriesWithCountsAndTapOpensPractice() {
-        val component = Backend.app.appComponent()
+        signIn()
         // One practice sheet of "Motion" (11): question 201 answered right (option 1), 202 skipped.
         val source = ResultSubmitRemoteSource(AppComponent.provideProgramApiService(component), AppComponent.provideNetworkInterceptor(component))
         val sheet = listOf(Answer(question = 201, answers = listOf("1")), Answer(question = 202))
@@ -43,7 +39,7 @@ class AnalyticsTest {
         }
 
         val analytics = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().get()
-        waitFor("the categories") { analytics.adapter.categories.isNotEmpty() }
+        waitFor { analytics.adapter.categories.isNotEmpty() }
         val row = analytics.list.row(0)
         assertEquals("Motion", row.findViewById<TextView>(R.id.labelTitle).text)
         assertEquals("Right: 1, Wrong: 0, Skipped: 1", row.findViewById<TextView>(R.id.labelCount).text)

@@ -5,13 +5,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.core.ui.bookmark.BookmarkPreference
 import app.shared.core.ui.bookmark.BookmarkQuestionAdapter
+import backend.app
+import backend.db
+import backend.row
+import backend.signIn
+import backend.user
+import backend.waitFor
 import com.google.gson.Gson
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.bookmark.BookmarkActivity
 import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,22 +24,16 @@ import org.robolectric.RobolectricTestRunner
 // J17: a question bookmarked in study and a pending change both show in Bookmarks; unbookmarking removes one.
 @RunWith(RobolectricTestRunner::class)
 class BookmarkTest {
-    @Before
-    fun setUp() = Backend.start()
-
-    @After
-    fun tearDown() = Backend.stop()
-
     @Test
     fun bookmarksShowAndUnbookmarkRemoves() {
-        val app = Backend.app
+        signIn()
         val intent = Intent(app, StudyQuestionListActivity::class.java).putExtra("_category_id_", 11)
         val study = Robolectric.buildActivity(StudyQuestionListActivity::class.java, intent).setup().get()
-        waitFor("the questions") { study.adapter.itemCount > 1 }
+        waitFor { study.adapter.itemCount > 1 }
         val first = study.adapter.studyQuestionContainer.getQuestionContainer(0).question
         val second = study.adapter.studyQuestionContainer.getQuestionContainer(1).question
         study.list.row(0).findViewById<View>(R.id.icMore).performClick()
-        waitFor("the bookmark on the server") { first.id in Backend.user().bookmarks }
+        waitFor { first.id in user().bookmarks }
 
         // A change not yet applied waits in "bookmark_pair" as (status, question id).
         val preferences = BookmarkPreference(app).preferences
@@ -43,12 +41,12 @@ class BookmarkTest {
         val bookmarks = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
         val list = bookmarks.findViewById<RecyclerView>(R.id.list)
         val adapter = list.adapter as BookmarkQuestionAdapter
-        waitFor("both bookmarks listed") { adapter.questions.map { it.id }.toSet() == setOf(first.id, second.id) }
-        assertEquals("true", Backend.db { it.questionDao().getQuestion(second.id).isBookmark })
+        waitFor { adapter.questions.map { it.id }.toSet() == setOf(first.id, second.id) }
+        assertEquals("true", db { it.questionDao().getQuestion(second.id).isBookmark })
         assertEquals("[]", preferences.getString("bookmark_pair", null))
 
         list.row(adapter.questions.indexOfFirst { it.id == first.id }).findViewById<View>(R.id.icMore).performClick()
         assertEquals(listOf(second.id), adapter.questions.map { it.id })
-        waitFor("the server to drop it") { first.id !in Backend.user().bookmarks }
+        waitFor { first.id !in user().bookmarks }
     }
 }

@@ -5,13 +5,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.exam.core.screens.quiz.QuizAdapter
 import app.screens.category.CategoryAdapter
+import backend.row
+import backend.signIn
+import backend.user
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.category.CategoryListPracticeActivity
 import com.sollazo.live_exam.screens.quiz.QuizActivity
 import com.sollazo.live_exam.view.OptionView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +24,14 @@ import org.robolectric.shadows.ShadowDialog
 // J14: a practice category runs a practice quiz (quiz type 2) whose answer sheet the server scores.
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest {
-    @Before
-    fun setUp() = Backend.start()
-
-    @After
-    fun tearDown() = Backend.stop()
-
     @Test
     fun practiceQuizIsSubmittedAndScored() {
+        signIn()
         val practice = Robolectric.buildActivity(CategoryListPracticeActivity::class.java).setup().get()
         val categories = practice.findViewById<RecyclerView>(R.id.list)
         val adapter = categories.adapter as CategoryAdapter
-        waitFor("the chapters") { adapter.categories.isNotEmpty() }
+        waitFor { adapter.categories.isNotEmpty() }
         assertEquals(listOf("Physics", "Chemistry"), adapter.categories.map { it.title })
-        assertEquals("Physics", categories.row(0).findViewById<TextView>(R.id.labelTitle).text)
 
         categories.row(0).performClick()
         val opened = shadowOf(practice).nextStartedActivity
@@ -44,17 +40,17 @@ class PracticeTest {
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, opened).setup().get()
         val questions = quiz.findViewById<RecyclerView>(R.id.list)
         val quizAdapter = questions.adapter as QuizAdapter
-        waitFor("the practice questions") { quizAdapter.itemCount > 0 }
+        waitFor { quizAdapter.itemCount > 0 }
         val first = quizAdapter.questions[0].question
         val right = first.options.indexOfFirst { it.is_correct }
         questions.row(0).findViewById<LinearLayout>(R.id.optionsContent).getChildAt(right)
             .findViewById<OptionView>(R.id.optionView).performClick()
 
         quiz.findViewById<TextView>(R.id.btnSubmit).performClick()
-        waitFor("the submit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.collectBtnId).performClick()
-        waitFor("the server's score") { Backend.user().practice.isNotEmpty() }
-        val scored = Backend.user().practice.single()
+        waitFor { user().practice.isNotEmpty() }
+        val scored = user().practice.single()
         assertEquals(1, scored.category)
         assertEquals(1, scored.right)
         assertEquals(quizAdapter.itemCount - 1, scored.skipped)

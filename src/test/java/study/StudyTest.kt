@@ -3,13 +3,17 @@ package study
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import backend.component
+import backend.db
+import backend.row
+import backend.signIn
+import backend.user
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.study.StudyQuestionListActivity
 import com.sollazo.live_exam.screens.study_category.CategoryListStudyActivity
 import com.sollazo.live_exam.view.OptionView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +23,13 @@ import org.robolectric.Shadows.shadowOf
 // J13: a study category lists its questions; an answer is recorded and the category's progress moves.
 @RunWith(RobolectricTestRunner::class)
 class StudyTest {
-    @Before
-    fun setUp() = Backend.start()
-
-    @After
-    fun tearDown() = Backend.stop()
-
     @Test
     fun answerIsRecordedAndProgressMoves() {
-        Backend.app.appComponent().appSharedPref.get().setPracticeType(0)
+        signIn()
+        component.appSharedPref.get().setPracticeType(0)
         val screen = Robolectric.buildActivity(CategoryListStudyActivity::class.java).setup()
         val categories = screen.get()
-        waitFor("the study categories") { categories.adapter.containers.isNotEmpty() }
+        waitFor { categories.adapter.containers.isNotEmpty() }
         val index = categories.adapter.containers.indexOfFirst { it.category.title == "Physics" }
         val physics = categories.adapter.containers[index]
         assertEquals(0, physics.totalSolvedQuestion())
@@ -38,20 +37,20 @@ class StudyTest {
         categories.list.row(index).findViewById<View>(R.id.content).performClick()
         val study = Robolectric.buildActivity(StudyQuestionListActivity::class.java, shadowOf(categories).nextStartedActivity)
             .setup().get()
-        waitFor("the questions") { study.adapter.itemCount > 0 }
+        waitFor { study.adapter.itemCount > 0 }
         val question = study.adapter.studyQuestionContainer.getQuestionContainer(0).question
         val right = question.options.indexOfFirst { it.is_correct }
         study.list.row(0).findViewById<LinearLayout>(R.id.optionsContent).getChildAt(right)
             .findViewById<OptionView>(R.id.optionView).performClick()
-        waitFor("the answer on the server") { Backend.user().flags[question.id] == 1 }
-        assertEquals(1, Backend.db { it.questionDao().getQuestion(question.id).flag })
-        waitFor("the see-answer button") { study.list.row(0).findViewById<View>(R.id.btnSeeAns).visibility == View.VISIBLE }
+        waitFor { user().flags[question.id] == 1 }
+        assertEquals(1, db { it.questionDao().getQuestion(question.id).flag })
+        waitFor { study.list.row(0).findViewById<View>(R.id.btnSeeAns).visibility == View.VISIBLE }
         study.list.row(0).findViewById<View>(R.id.btnSeeAns).performClick()
-        waitFor("the explanation") { study.list.row(0).findViewById<View>(R.id.labelExplanation).visibility == View.VISIBLE }
+        waitFor { study.list.row(0).findViewById<View>(R.id.labelExplanation).visibility == View.VISIBLE }
 
         screen.pause().stop().restart().resume()
-        waitFor("the progress") { physics.totalSolvedQuestion() == 1 }
+        waitFor { physics.totalSolvedQuestion() == 1 }
         val accuracy = categories.list.row(index).findViewById<TextView>(R.id.accuracyTextId)
-        waitFor("the progress shown") { accuracy.text == "${100 / physics.totalQuestion()}% Accuracy" }
+        waitFor { accuracy.text == "${100 / physics.totalQuestion()}% Accuracy" }
     }
 }

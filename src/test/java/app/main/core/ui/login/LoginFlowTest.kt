@@ -12,12 +12,14 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import app.dialog.TagChooserDialog
+import backend.app
+import backend.seed
+import backend.startServer
+import backend.user
+import backend.waitFor
 import com.sollazo.hsc_university_admission.R
-import com.sollazo.live_exam.data.networking.ApiConfig
 import com.sollazo.live_exam.screens.login.LoginActivity
 import com.sollazo.live_exam.screens.main.MainActivity
-import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,29 +27,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J1-J4: the intro, guest and Google sign-in, and startup routing, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
 
     private fun start(seed: String? = null): LoginActivity {
-        ApiConfig.baseUrl = "http://127.0.0.1:${server.Server.start(0, seed)}/"
+        startServer(seed)
         return Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    }
-
-    // Runs the main looper until the condition holds, while the requests go to the server.
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun startedHome(activity: Activity) =
@@ -56,9 +46,6 @@ class LoginFlowTest {
     private fun <T : View> views(view: View, type: Class<T>): List<T> =
         (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
-
-    @After
-    fun stop() = server.Server.stop()
 
     @Test
     fun j1_introPagesThenLogin() {
@@ -84,30 +71,30 @@ class LoginFlowTest {
     fun j2_guestSignInOpensHome() {
         prefs.edit().putBoolean("isIntroOpened", true).commit()
         val activity = start()
-        until { activity.findViewById<View>(R.id.btnGuestSignIn).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.btnGuestSignIn).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.btnGuestSignIn).performClick()
-        until { startedHome(activity) }
-        assertNotNull(server.Server.state.userByToken(prefs.getString("AUTH_TOKEN", null)!!))
+        waitFor { startedHome(activity) }
+        assertNotNull(user())
     }
 
     @Test
     fun j3_googleSignInChoosesTagsThenHome() {
         prefs.edit().putBoolean("isIntroOpened", true).commit()
         val activity = start()
-        until { activity.findViewById<View>(R.id.btnSignIn).visibility == View.VISIBLE }
+        waitFor { activity.findViewById<View>(R.id.btnSignIn).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.btnSignIn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(1001, request.requestCode)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("email", "rina@example.com").putExtra("name", "Rina"))
-        until { activity.supportFragmentManager.findFragmentByTag("SYLLABUS") != null }
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SYLLABUS") != null }
         val chooser = activity.supportFragmentManager.findFragmentByTag("SYLLABUS") as TagChooserDialog
         val window = chooser.dialog!!.window!!.decorView
         views(window, CheckBox::class.java).first { it !is RadioButton }.performClick()
         views(window, RadioButton::class.java).first().performClick()
         window.findViewById<View>(R.id.getStartedText).performClick()
-        until { startedHome(activity) }
-        val user = server.Server.state.userByToken(prefs.getString("AUTH_TOKEN", null)!!)!!
+        waitFor { startedHome(activity) }
+        val user = user()
         assertEquals("rina@example.com", user.email)
         assertEquals(listOf("HSC", "Science"), user.tags)
         assertEquals(user.referralCode, prefs.getString("REFERRAL_CODE", null))
@@ -117,16 +104,14 @@ class LoginFlowTest {
     fun j4_storedTokenGoesHome() {
         prefs.edit().putBoolean("isIntroOpened", true).putString("AUTH_TOKEN", "stored").commit()
         val activity = start()
-        until { startedHome(activity) }
+        waitFor { startedHome(activity) }
     }
 
     @Test
     fun j4_newerServerVersionAsksForUpdate() {
         prefs.edit().putBoolean("isIntroOpened", true).commit()
-        val seed = JsonParser.parseString(javaClass.getResource("/server/seed.json")!!.readText()).asJsonObject
-        seed.getAsJsonObject("app").addProperty("version", 2)
-        val activity = start(seed.toString())
-        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val activity = start(seed { it.getAsJsonObject("app").addProperty("version", 2) })
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("New version available!", shadowOf(dialog).title)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
