@@ -1,11 +1,12 @@
 #!/bin/bash
-# Puts the unpacked AARs' classes on the class path (target/classes) and links the app's resources
-# with theirs through Debian's aapt: R classes in target/generated-sources/r, the compiled
-# resources in target/resources.ap_, and the file Robolectric reads to find them.
+# Puts the unpacked AARs' classes on the class path (a fresh target/classes, so no stale class of
+# the app's own is seen by the compiler) and links the app's resources with theirs through Debian's
+# aapt: R classes in target/generated-sources/r, the compiled resources in target/resources.ap_, and
+# the file Robolectric reads to find them.
 set -e
 target=$1
 base=$(cd "$target/.." && pwd)
-classes=$target/classes
+classes=$target/aar-classes
 mkdir -p "$classes" "$target/generated-sources/r"
 res_args=()
 packages=()
@@ -23,6 +24,8 @@ for file in "$target"/aar-files/*.aar; do
   # every library gets its R class, with or without resources of its own
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
 done
+rm -rf "$target/classes" && cp -a "$classes" "$target/classes"
+classes=$target/classes
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
