@@ -1,30 +1,19 @@
 package exam
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.dialog.BaseDialogFragment
-import app.dialog.ClaimRewardDialog
-import backend.app
 import backend.buyAndBuild
-import backend.component
+import backend.dialog
 import backend.seed
 import backend.signIn
+import backend.startHome
 import backend.submitQuiz
+import backend.user
 import backend.waitFor
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.sollazo.hsc_university_admission.R
-import com.sollazo.live_exam.data.networking.ApiConfig
-import com.sollazo.live_exam.data.networking.response.ExamRewardTransaction
-import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
-import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // J19: the reward of an ended exam the user won is claimed, and the coins rise.
@@ -39,27 +28,15 @@ class RewardsTest {
         submitQuiz(4, listOf(0, 0))
         Thread.sleep(maxOf(0, end - System.currentTimeMillis()))
 
-        // The reward as the server lists it with the user.
-        val client = OkHttpClient.Builder().addInterceptor(component.networkInterceptor.get()).build()
-        val body = client.newCall(Request.Builder().url(ApiConfig.baseUrl + "accounts/v1/user-info/?update_date=").build()).execute().body!!.string()
-        val reward = JsonParser.parseString(body).asJsonObject.getAsJsonArray("reward_transactions")[0]
-        val transaction = Gson().fromJson(reward, ExamRewardTransaction::class.java)
-
-        val intent = Intent(app, ExamDetailsActivity::class.java).putExtra("exam_id", "4")
-        val activity = Robolectric.buildActivity(ExamDetailsActivity::class.java, intent).setup().get()
-        var coins = -1
-        val dialog = ClaimRewardDialog(transaction)
-        dialog.setSignInListener(object : BaseDialogFragment.SignInListener {
-            override fun onSignedIn(response: UserSignInApiResponse) {
-                coins = response.billing_profile.coins
-            }
-        })
-        dialog.show(activity.supportFragmentManager, "REWARD")
-        waitFor { dialog.dialog != null }
+        // Home lists the user's unclaimed reward in a claim dialog; collecting it adds the coins.
+        val home = startHome()
+        waitFor { home.dialog("chained dialog 0")?.dialog?.isShowing == true }
+        val dialog = home.dialog("chained dialog 0")!!.dialog!!
         assertEquals("You won 100 coins for position 1 in Admission Mock Test 1.",
-            dialog.dialog!!.findViewById<TextView>(R.id.labelExamTitle).text.toString())
-        dialog.dialog!!.findViewById<View>(R.id.collectBtnId).performClick()
-        waitFor { coins != -1 }
-        assertEquals(100, coins)
+            dialog.findViewById<TextView>(R.id.labelExamTitle).text.toString())
+        val coins = home.findViewById<TextView>(R.id.labelCoins)
+        val before = user().coins
+        dialog.findViewById<View>(R.id.collectBtnId).performClick()
+        waitFor { coins.text.toString() == "Coins: ${before + 100}" }
     }
 }

@@ -15,6 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.EventObserver
 import app.data.preferences.AppPreferences
 import app.di.AppComponent
+import app.dialog.BaseDialogFragment
+import app.dialog.ChainedDismissListener
+import app.dialog.ClaimRewardDialog
+import app.dialog.DialogChain
 import app.dialog.InviteDialog
 import app.main.viewmodel.LoadPerformanceUseCase
 import app.main.viewmodel.MainViewModel
@@ -31,6 +35,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.MyApplication
+import com.sollazo.live_exam.data.networking.response.UserSignInApiResponse
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
 import unnamed.MainActivityActionHandler
 
@@ -62,6 +67,7 @@ open class MainActivity : AppCompatActivity()
     private lateinit var programAdapter: ProgramAdapter
     private var rewardedAd: RewardedAd? = null
     private var interstitialAd: InterstitialAd? = null
+    private var rewardsShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,10 +112,30 @@ open class MainActivity : AppCompatActivity()
         })
         mainViewModel.userInfo.observe(this) { user ->
             labelCoins.text = getString(R.string.label_coins, user.billing_profile.coins)
+            if (!rewardsShown && !user.reward_transactions.isNullOrEmpty()) showRewards(user)
         }
 
         loadAds()
         loadExams()
+    }
+
+    // The exam rewards won and not claimed yet, one claim dialog after the other.
+    private fun showRewards(user: UserSignInApiResponse) {
+        rewardsShown = true
+        val chain = DialogChain(supportFragmentManager)
+        val rewards = user.reward_transactions!!
+        rewards.forEachIndexed { index, transaction ->
+            val dialog = ClaimRewardDialog(transaction)
+            if (index < rewards.size - 1) dialog.dismissListener = ChainedDismissListener(chain, index)
+            dialog.setSignInListener(object : BaseDialogFragment.SignInListener {
+                override fun onSignedIn(response: UserSignInApiResponse) {
+                    labelCoins.text = getString(R.string.label_coins, response.billing_profile.coins)
+                    dialog.dismiss()
+                }
+            })
+            chain.addDialog(dialog)
+        }
+        chain.dialogs[0].show(supportFragmentManager, "chained dialog 0")
     }
 
     // Everything home shows: programs, user exams, user info (coins), performance and analytics.

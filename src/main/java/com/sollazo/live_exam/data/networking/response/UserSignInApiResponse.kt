@@ -1,6 +1,7 @@
 package com.sollazo.live_exam.data.networking.response
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.sollazo.live_exam.data.networking.request.ProfileTags
 
@@ -18,4 +19,8 @@ data class UserSignInApiResponse(
     var profile: ProfileTags? = null,
     var referral_code: String? = null,
     var update_date: String? = null
-)
+) {
+    // The exam rewards won and not claimed yet (not stored).
+    @Ignore
+    var reward_transactions: List<ExamRewardTransaction>? = null
+}
