@@ -60,8 +60,19 @@ class AppLauncher {
         println("== ${top!!.javaClass.name}")
         printText(root)
         System.getProperty("launch.png")?.let { path ->
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val screen = top!!.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            screen.draw(canvas)
+            if (root !== screen) {
+                // A dialog goes over the screen, 90% of its width, centred, on a dimmed background.
+                root.measure(View.MeasureSpec.makeMeasureSpec(screen.width * 9 / 10, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.AT_MOST))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+                canvas.drawARGB(128, 0, 0, 0)
+                canvas.translate((screen.width - root.width) / 2f, (screen.height - root.height) / 2f)
+                root.draw(canvas)
+            }
             FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== picture written to $path")
         }
