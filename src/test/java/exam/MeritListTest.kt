@@ -1,6 +1,7 @@
 package exam
 
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.alnenix.ui.AlneNixAdapter
@@ -32,8 +33,11 @@ class MeritListTest {
         val activity = Robolectric.buildActivity(AlneNixActivity::class.java).setup().get()
         val list = activity.binding.list
         waitFor { list.adapter?.itemCount == 3 && list.childCount == 3 }
-        val names = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.userNameId).text.toString() }
-        assertEquals(listOf("Rahim Uddin", "Karima Begum", "You"), names)
+        // Ranks 1 to 3 show their rows like any other rank.
+        val rows = (0 until 3).map { list.getChildAt(it).findViewById<View>(R.id.labelMeritLayout) }
+        assertEquals(listOf(true, true, true), rows.map { it.isShown })
+        val names = rows.map { it.findViewById<TextView>(R.id.rankTextView).text.toString() + " " + it.findViewById<TextView>(R.id.userNameId).text }
+        assertEquals(listOf("1 Rahim Uddin", "2 Karima Begum", "3 You"), names)
     }
 
     // Twelve standings take fourteen rows, an ad in every seventh (6 and 13), the standings in order around them.

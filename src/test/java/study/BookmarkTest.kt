@@ -9,8 +9,10 @@ import backend.app
 import backend.db
 import backend.row
 import backend.signIn
+import backend.startHome
 import backend.user
 import backend.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.bookmark.BookmarkActivity
@@ -20,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-// J17: a question bookmarked in study and a pending change both show in Bookmarks; unbookmarking removes one.
+// J17: a question bookmarked in study and a pending change both show in Bookmarks, opened from the profile tab;
+// unbookmarking removes one.
 @RunWith(RobolectricTestRunner::class)
 class BookmarkTest {
     @Test
@@ -38,7 +42,14 @@ class BookmarkTest {
         // A change not yet applied waits in "bookmark_pair" as (status, question id).
         val preferences = BookmarkPreference(app).preferences
         preferences.edit().putString("bookmark_pair", Gson().toJson(listOf(Pair("true", second.id)))).apply()
-        val bookmarks = Robolectric.buildActivity(BookmarkActivity::class.java).setup().get()
+        // Opened from the home screen's profile tab.
+        val home = startHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_user
+        waitFor { home.findViewById<View>(R.id.btnBookmark) != null }
+        home.findViewById<View>(R.id.btnBookmark).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(BookmarkActivity::class.java.name, opened.component!!.className)
+        val bookmarks = Robolectric.buildActivity(BookmarkActivity::class.java, opened).setup().get()
         val list = bookmarks.findViewById<RecyclerView>(R.id.list)
         val adapter = list.adapter as BookmarkQuestionAdapter
         waitFor { adapter.questions.map { it.id }.toSet() == setOf(first.id, second.id) }

@@ -126,38 +126,30 @@ class AlneNixAdapter(
 
     private fun bindStandingRow(position: Int, holder: RecyclerView.ViewHolder, standingsPosition: Int, randomPosition: Int) {
         holder as MeritViewHolder
-        when (position) {
-            // Ranks 1 to 3 hide the row. Other ranks fill in rank, marks, reward and avatar.
-            1, 2, 3 -> {
-                holder.meritLayout.visibility = View.GONE
-            }
-            else -> {
-                holder.rankText.visibility = View.VISIBLE
-                holder.rankImage.visibility = View.INVISIBLE
-                holder.rankText.text = position.toString()
-                holder.correctText.text = mStandings[standingsPosition].marks.toString()
-                holder.rewardText.text = mStandings[standingsPosition].reward.toString()
+        // Every rank fills in rank, marks, reward and avatar.
+        holder.rankText.visibility = View.VISIBLE
+        holder.rankImage.visibility = View.INVISIBLE
+        holder.rankText.text = position.toString()
+        holder.correctText.text = mStandings[standingsPosition].marks.toString()
+        holder.rewardText.text = mStandings[standingsPosition].reward.toString()
 
-                if (mStandings[standingsPosition].image == null) {
-                    holder.userImageCard.visibility = View.VISIBLE
-                    holder.userImage.visibility = View.INVISIBLE
-                    holder.userImageCard.setCardBackgroundColor(colors[randomPosition])
-                    // This needs a non-empty name, because its first character is the avatar
-                    // letter.
-                    holder.imageRankText.text = mStandings[standingsPosition].name[0].toString()
+        if (mStandings[standingsPosition].image == null) {
+            holder.userImageCard.visibility = View.VISIBLE
+            holder.userImage.visibility = View.INVISIBLE
+            holder.userImageCard.setCardBackgroundColor(colors[randomPosition])
+            // This needs a non-empty name, because its first character is the avatar
+            // letter.
+            holder.imageRankText.text = mStandings[standingsPosition].name[0].toString()
 
-                } else {
-                    ImageLoader.load(
-                        requestManager = Glide.with(context),
-                        view = holder.userImage,
-                        source = mStandings[standingsPosition].image!!,
-                        placeholder = R.drawable.ic_user
-                    )
-                    holder.userImage.visibility = View.VISIBLE
-                    holder.userImageCard.visibility = View.INVISIBLE
-                }
-            }
-
+        } else {
+            ImageLoader.load(
+                requestManager = Glide.with(context),
+                view = holder.userImage,
+                source = mStandings[standingsPosition].image!!,
+                placeholder = R.drawable.ic_user
+            )
+            holder.userImage.visibility = View.VISIBLE
+            holder.userImageCard.visibility = View.INVISIBLE
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sollazo.live_exam.screens.user
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +47,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.sollazo.live_exam.data.model.pojo.Exam
 import com.sollazo.live_exam.data.model.pojo.QuizResultExtension
+import com.sollazo.live_exam.screens.bookmark.BookmarkActivity
 import com.sollazo.live_exam.screens.main.MainActivity
 import com.sollazo.hsc_university_admission.R
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -266,6 +268,7 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
 
         binding.logoutButton.setOnClickListener(SignOutClickListener(this))
         view.findViewById<View>(R.id.btnEditTags).setOnClickListener { editTags() }
+        view.findViewById<View>(R.id.btnBookmark).setOnClickListener { startActivity(Intent(requireContext(), BookmarkActivity::class.java)) }
 
         resultViewModel.userProfile.observe(
             viewLifecycleOwner,
