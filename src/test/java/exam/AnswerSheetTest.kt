@@ -2,10 +2,14 @@ package exam
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.data.preferences.AppSharedPref
+import backend.app
 import backend.buyAndBuild
 import backend.component
+import backend.seed
 import backend.signIn
 import backend.submitQuiz
+import backend.user
 import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.answersheet.AnswerSheetActivity
@@ -41,5 +45,18 @@ class AnswerSheetTest {
 
         first().labelBookmark.performClick()
         waitFor { runBlocking { component.questionBankService.get().getBookmarkedQuestions().body()!!.any { it.id == 101 } } }
+    }
+
+    // Exam 2's questions (here running) are bookmarked as an exam's questions too, whatever the exam's id.
+    @Test
+    fun bookmarkTakesTheExamsQuestionType() {
+        signIn(seed { s -> s.getAsJsonArray("exams")[1].asJsonObject.addProperty("starts_in_minutes", -10) })
+        buyAndBuild(2)
+        AppSharedPref(app).setExamStatus(8)
+        val list = Robolectric.buildActivity(AnswerSheetActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).findViewById<AnswerSheetView>(R.id.answersheetview).labelBookmark.performClick()
+        waitFor { user().bookmarks.isNotEmpty() }
+        assertEquals(mapOf(106 to "ProgramQuestion"), user().bookmarks.toMap())
     }
 }

@@ -2,15 +2,18 @@ package exam
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.dialog.ExamConfirmDialog
 import backend.app
 import backend.dialog
+import backend.seed
 import backend.signIn
 import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.quiz.QuizActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +50,27 @@ class ExamDetailsTest {
         assertEquals(QuizActivity::class.java.name, quiz.component!!.className)
         assertEquals(1, quiz.getIntExtra("_quiz_id_", -1))
         assertEquals(8, quiz.getIntExtra("_quiz_tyoe_", -1))
+    }
+
+    // The exam-running message, recreated with its screen, shows the same text.
+    @Test
+    fun messageSurvivesRecreation() {
+        signIn()
+        val controller = Robolectric.buildActivity(ExamDetailsActivity::class.java, Intent(app, ExamDetailsActivity::class.java).putExtra("exam_id", "1")).setup()
+        ExamDetailsActivity.showExamRunningMessage(controller.get())
+        waitFor { controller.get().dialog("") != null }
+        controller.recreate()
+        val message = controller.get().dialog("")!!.dialog!!.findViewById<TextView>(R.id.labelMessage)
+        assertEquals(app.getString(R.string.MessageExamRunning), message.text.toString())
+    }
+
+    // The end time's fraction (".990000", microseconds) moves the countdown by under a second.
+    @Test
+    fun countdownReadsMicroseconds() {
+        signIn(seed { s -> s.getAsJsonArray("exams")[0].asJsonObject.addProperty("ends_in_minutes", 120.0165) })
+        val intent = Intent(app, ExamDetailsActivity::class.java).putExtra("exam_id", "1")
+        val activity = Robolectric.buildActivity(ExamDetailsActivity::class.java, intent).setup().get()
+        waitFor { activity.mCvCountdownView.remainTime > 0 }
+        assertTrue(activity.mCvCountdownView.remainTime in 7_100_000..7_201_000)
     }
 }

@@ -1,10 +1,13 @@
 package exam
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.alnenix.ui.AlneNixAdapter
+import app.data.preferences.AppSharedPref
 import backend.app
 import backend.buyAndBuild
 import backend.component
@@ -53,5 +56,18 @@ class MeritListTest {
             holder.userNameText.text.toString()
         }
         assertEquals(standings.map { it.name }, names)
+    }
+
+    // The user's highlighted row, recycled for another standing, turns white again.
+    @Test
+    fun recycledOwnRowLosesHighlight() {
+        AppSharedPref(app).selfPosition = 2
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val adapter = AlneNixAdapter(List(3) { Standing(name = "User $it") }, context)
+        val holder = adapter.createViewHolder(FrameLayout(context), 1) as AlneNixAdapter.MeritViewHolder
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("You", holder.userNameText.text.toString())
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(Color.WHITE, (holder.meritLayout.background as ColorDrawable).color)
     }
 }

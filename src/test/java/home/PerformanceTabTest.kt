@@ -1,5 +1,6 @@
 package home
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.practice.overview.PracticeOverviewFragment
@@ -17,10 +18,12 @@ import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.data.model.pojo.Answer
 import com.sollazo.live_exam.data.networking.request.PracticeResultSubmitApiRequest
 import com.sollazo.live_exam.screens.analytics.AnalyticsActivity
+import com.sollazo.live_exam.screens.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -59,5 +62,18 @@ class PerformanceTabTest {
 
         home.findViewById<android.view.View>(R.id.seeDetailsView).performClick()
         assertEquals(AnalyticsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    // Home recreated on the practice page restores the tab's pages.
+    @Test
+    fun pagesSurviveRecreation() {
+        signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_performance
+        waitFor { controller.get().findViewById<ViewPager2>(R.id.viewPager) != null }
+        controller.get().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { controller.get().findViewById<View>(R.id.lineChart) != null }
+        controller.recreate()
+        waitFor { controller.get().findViewById<View>(R.id.lineChart) != null }
     }
 }

@@ -1,6 +1,8 @@
 package home
 
+import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import app.data.preferences.AppPreferences
 import app.dialog.TagChooserDialog
 import backend.app
@@ -9,6 +11,7 @@ import backend.row
 import backend.signIn
 import backend.startHome
 import backend.submitQuiz
+import backend.user
 import backend.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sollazo.hsc_university_admission.R
@@ -32,6 +35,9 @@ class ProfileTabTest {
         signIn()
         buyAndBuild(1)
         submitQuiz(1, listOf(1))
+        user().tags = listOf("HSC", "Science")
+        app.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE).edit()
+            .putString("TAG_SELECT_OPTIONS", "[\"HSC\"]").putString("SUB_TAG_SELECT_OPTIONS", "[\"Science\",\"Humanities\"]").commit()
         val home = startHome()
 
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_user
@@ -49,6 +55,13 @@ class ProfileTabTest {
 
         profile.requireView().findViewById<View>(R.id.btnEditTags).performClick()
         waitFor { profile.childFragmentManager.findFragmentByTag("SYLLABUS") is TagChooserDialog }
+        // Another group replaces the saved one.
+        val editor = (profile.childFragmentManager.findFragmentByTag("SYLLABUS") as TagChooserDialog).dialog!!
+        val found = ArrayList<View>()
+        editor.findViewById<ViewGroup>(R.id.subTagLayout).findViewsWithText(found, "Humanities", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        editor.findViewById<View>(R.id.getStartedText).performClick()
+        waitFor { user().tags == listOf("HSC", "Humanities") }
 
         profile.binding.signOutButton.performClick()
         waitFor { home.isFinishing }

@@ -1,5 +1,6 @@
 package home
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,9 @@ import app.data.preferences.AppSharedPref
 import app.result.ui.ResultFragment
 import backend.app
 import backend.buyAndBuild
+import backend.component
 import backend.row
+import backend.seed
 import backend.signIn
 import backend.startHome
 import backend.submitQuiz
@@ -16,6 +19,7 @@ import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +56,30 @@ class ProgramDetailsTest {
         val results = details.supportFragmentManager.findFragmentByTag("f1") as ResultFragment
         waitFor { results.mainView.visibility == View.VISIBLE && results.progressBar.visibility == View.GONE }
         assertEquals(1, results.resultAdapter.results.single().exam.id)
+    }
+
+    // A page recreated with the screen keeps its program; a refetch drops an exam that has ended.
+    @Test
+    fun recreatedPagesKeepTheProgramAndRefetchDropsEndedExams() {
+        signIn(seed { s -> s.getAsJsonArray("exams")[0].asJsonObject.addProperty("ends_in_minutes", 0.2) })
+        val ended = System.currentTimeMillis() + 12_000
+        val intent = Intent(app, ProgramDetailsActivity::class.java).putExtra(ProgramDetailsActivity.EXTRA_PROGRAM_ID, 1)
+        val controller = Robolectric.buildActivity(ProgramDetailsActivity::class.java, intent).setup()
+        controller.get().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        waitFor { (controller.get().supportFragmentManager.findFragmentByTag("f1") as ResultFragment?)?.view != null }
+        controller.recreate()
+        val details = controller.get()
+        details.findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
+        waitFor { details.findViewById<RecyclerView>(R.id.programRecycler)?.adapter?.itemCount == 1 }
+        val running = details.findViewById<RecyclerView>(R.id.programRecycler)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.labelExamRunning).visibility)
+
+        // The exam ends and home stores the programs' exams again before the user comes back.
+        Thread.sleep(ended - System.currentTimeMillis())
+        runBlocking { component.programRepo().fetchPrograms() }
+        controller.pause().stop().restart().start().resume()
+        waitFor { running.adapter!!.itemCount == 0 }
+        assertEquals(View.GONE, details.findViewById<View>(R.id.labelExamRunning).visibility)
+        assertEquals(1, details.findViewById<RecyclerView>(R.id.upcomingRecycler).adapter!!.itemCount)
     }
 }

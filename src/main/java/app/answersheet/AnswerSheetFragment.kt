@@ -66,9 +66,11 @@ class AnswerSheetFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
-        examId = ((activity.application as MyApplication).getAppComponent() as AppComponent).examSession().getExamId()
+        val examSession = ((activity.application as MyApplication).getAppComponent() as AppComponent).examSession()
+        examId = examSession.getExamId()
         with(requireContext()) {
-            answerSheetAdapter = AnswerSheetAdapter(this, examId)
+            // The exam's quiz type (8 live, 16 archived) names the questions' bookmark type.
+            answerSheetAdapter = AnswerSheetAdapter(this, examSession.getExamStatus())
         }
         with(binding) {
             with(list) {
@@ -78,7 +80,7 @@ class AnswerSheetFragment : BaseFragment() {
         }
         // LiveData hands the latest list to an observer registered after loading starts.
         viewModel.getQuestionContainerList(examId)
-        viewModel.questions.observe(requireActivity(),
+        viewModel.questions.observe(viewLifecycleOwner,
                 AnswerSheetObserver(this@AnswerSheetFragment))
     }
 }

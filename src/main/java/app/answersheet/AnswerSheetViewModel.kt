@@ -31,13 +31,15 @@ class AnswerSheetViewModel(
     val message: LiveData<String> = _message
 
     /**
-     * Results other than ApiResult.Success leave questions at its current value.
+     * Results other than ApiResult.Success leave questions at its current value; a failure posts
+     * its message.
      */
     fun getQuestionContainerList(setId: Int) {
         // Runs in viewModelScope, so the request is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
             when (val result = repository.getQuestionContainerList(setId)) {
                 is ApiResult.Success -> _questions.value = result.data
+                is ApiResult.Failure -> _message.value = result.exception.message
             }
         }
     }

@@ -6,7 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sollazo.hsc_university_admission.R
 
-class MessageDialog2(private val message: String ) : BaseDialogFragment() {
+class MessageDialog2() : BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same message.
+    constructor(message: String) : this() {
+        arguments = Bundle().apply { putString("message", message) }
+    }
+    private val message get() = requireArguments().getString("message")
+
     interface OnDismissListener {
         fun onDismiss()
     }

@@ -9,10 +9,18 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.sollazo.hsc_university_admission.R
 
-class SubmitQuizDialog(
-    private val totalQuestions: Int,
-    private val answeredQuestions: Int
-) : BaseDialogFragment() {
+class SubmitQuizDialog() : BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same counts.
+    constructor(totalQuestions: Int, answeredQuestions: Int) : this() {
+        arguments = Bundle().apply {
+            putInt("totalQuestions", totalQuestions)
+            putInt("answeredQuestions", answeredQuestions)
+        }
+    }
+    private val totalQuestions get() = requireArguments().getInt("totalQuestions")
+    private val answeredQuestions get() = requireArguments().getInt("answeredQuestions")
+
     interface Listener {
         fun onSubmit()
     }

@@ -19,9 +19,8 @@ class SyllabusDialog(private val message: String?,
 
         // this.title is the constructor property, because the local view named title shadows it.
         title.text = this.title
-        // A null message becomes the text "null" before it is parsed as HTML. Images in the markup
-        // are loaded into this view.
-        labelMessage.setHtml(message.toString(), HtmlHttpImageGetter(labelMessage, null, false))
+        // A null message shows as empty. Images in the markup are loaded into this view.
+        labelMessage.setHtml(message.orEmpty(), HtmlHttpImageGetter(labelMessage, null, false))
 
         dismissBtn.setOnClickListener {
             dismiss()

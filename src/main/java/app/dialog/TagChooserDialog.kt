@@ -20,12 +20,21 @@ import com.sollazo.live_exam.data.networking.request.ProfileTags
  * Shows tags as independent check boxes and subTags as a single-choice list; any entry whose label
  * is in userTags starts out selected.
  */
-class TagChooserDialog(
-    private val tags: List<String>,
-    private val subTags: List<String>,
-    private val mTag: String,
-    private val userTags: List<String>
-) : BaseDialogFragment() {
+class TagChooserDialog() : BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same choices.
+    constructor(tags: List<String>, subTags: List<String>, mTag: String, userTags: List<String>) : this() {
+        arguments = Bundle().apply {
+            putStringArrayList("tags", ArrayList(tags))
+            putStringArrayList("subTags", ArrayList(subTags))
+            putString("mTag", mTag)
+            putStringArrayList("userTags", ArrayList(userTags))
+        }
+    }
+    private val tags get() = requireArguments().getStringArrayList("tags")!!
+    private val subTags get() = requireArguments().getStringArrayList("subTags")!!
+    private val mTag get() = requireArguments().getString("mTag")
+    private val userTags get() = requireArguments().getStringArrayList("userTags")!!
 
     interface TagChooserCallback {
         fun onFinished(changed: Boolean)
@@ -179,6 +188,8 @@ class TagChooserDialog(
                 Toast.makeText(activity, "Please select an exam.", Toast.LENGTH_SHORT).show()
             } else if (selectedGroup != null) {
 
+                // The saved group is in selectedTags already; only the chosen one is sent.
+                selectedTags.removeAll(subTags)
                 selectedTags.add(selectedGroup!!)
                 // Cleared before the callback so the close that follows reports onFinished(false).
                 notifyOnDismiss = false
@@ -197,9 +208,9 @@ class TagChooserDialog(
             }
         }
 
+        // onDetach reports the close.
         back.setOnClickListener {
             dismiss()
-            callback?.onFinished(notifyOnDismiss)
         }
 
         return dialog

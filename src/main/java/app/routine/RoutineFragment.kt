@@ -27,8 +27,15 @@ import com.sollazo.live_exam.data.model.pojo.Exam
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class RoutineFragment(private val examType: Int, private val subject: PracticeSubject) : BaseFragment(),
+class RoutineFragment() : BaseFragment(),
     PracticeSpectator, ProgramExamAdapter.OnExamClickListener, RoutineAdapter.ExamClickListener {
+
+    // Kept in the arguments, and the subject is the host, so a page the system recreates has both.
+    constructor(examType: Int) : this() {
+        arguments = Bundle().apply { putInt("examType", examType) }
+    }
+    private val examType get() = requireArguments().getInt("examType")
+    private val subject get() = requireActivity() as PracticeSubject
 
     lateinit var viewModel: RoutineViewModel
     private lateinit var appSharedPref: AppSharedPref
@@ -80,18 +87,15 @@ class RoutineFragment(private val examType: Int, private val subject: PracticeSu
                 binding.noContent.visibility = View.VISIBLE
                 binding.contentId.visibility = View.GONE
             } else {
-                if (runningExam.isNotEmpty()) {
-                    programExamAdapter.exams =  runningExam!!.toList()
-                    programExamAdapter.notifyDataSetChanged()
-                    view.findViewById<TextView>(R.id.labelExamRunning).visibility = View.VISIBLE
+                // Each list takes the refetched exams, so one that has emptied no longer shows
+                // the earlier ones.
+                programExamAdapter.exams =  runningExam!!.toList()
+                programExamAdapter.notifyDataSetChanged()
+                view.findViewById<TextView>(R.id.labelExamRunning).visibility = if (runningExam.isNotEmpty()) View.VISIBLE else View.GONE
 
-                }
-
-                if (inisExams.isNotEmpty()) {
-                    upcomingExamAdapter.exams = inisExams!!.toList()
-                    upcomingExamAdapter.notifyDataSetChanged()
-                    view.findViewById<TextView>(R.id.labelExamUpcoming).visibility = View.VISIBLE
-                }
+                upcomingExamAdapter.exams = inisExams!!.toList()
+                upcomingExamAdapter.notifyDataSetChanged()
+                view.findViewById<TextView>(R.id.labelExamUpcoming).visibility = if (inisExams.isNotEmpty()) View.VISIBLE else View.GONE
 
                 binding.noContent.visibility = View.GONE
                 binding.contentId.visibility = View.VISIBLE

@@ -55,6 +55,7 @@ class StudyQuestionViewModel(
 
             viewModelScope.launch {
                 repository.remoteSource.service.updateBookmarkList(questionId, bookmarkValue, questionType)
+                loading.value = false
             }
         }
 

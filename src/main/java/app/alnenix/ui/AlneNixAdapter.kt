@@ -111,6 +111,8 @@ class AlneNixAdapter(
                         appSharedPref.selfPosition = 0
                         holder.userNameText.text = "You"
                     } else {
+                        // A recycled row may carry the user's highlight; other rows are white.
+                        holder.meritLayout.background = ContextCompat.getDrawable(context, R.color.white)
                         holder.userNameText.text = mStandings[newPosition].name
                     }
                     bindStandingRow(newPosition + 1, holder, newPosition, randomIndex)

@@ -60,12 +60,12 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
         }
 
         // A string not matching this pattern makes parse throw ParseException, stopping the render
-        // here.
-        val startTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault()).parse(exam.start_time)?.time
+        // here. The six-digit fraction is cut to milliseconds, as SSS reads it.
+        val startTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(exam.start_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
         // Diffs are milliseconds until that time and become negative once it has passed.
         val startTimeDiff = startTime?.minus(System.currentTimeMillis())
 
-        val endTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault()).parse(exam.end_time)?.time
+        val endTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
         val endTimeDiff = endTime?.minus(System.currentTimeMillis())
 
         // Upcoming counts down to start, archived passes end_time, and any other state counts down
@@ -99,6 +99,9 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
 
             }
             "upcoming" -> {
+                activity.labelExamState.text = "Upcoming"
+                val rqBuilder = Glide.with(activity).load(R.drawable.ic_upcoming)
+                rqBuilder.into(activity.labelStateIcon)
 
                 // String flag: only "true" in any letter case shows the enrollment buttons.
                 if (exam.enrollment_visibility.toBoolean()) {
@@ -114,10 +117,6 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                     }
                 }
                 else{
-                    activity.labelExamState.text = "Upcoming"
-                    val rqBuilder = Glide.with(activity).load(R.drawable.ic_upcoming)
-                    rqBuilder.into(activity.labelStateIcon)
-
                     activity.textViewId.visibility = View.GONE
                     activity.labelJoinBtn.visibility = View.GONE
                     activity.btnJoin.visibility = View.GONE

@@ -139,7 +139,9 @@ internal class ExamEventHandler(
                 }
             }
         }
-        ExamDetailsActivity.getViewModel(activity).purchaseDone.observe(
+        // Registered once; later events find the observer in place.
+        val purchaseDone = ExamDetailsActivity.getViewModel(activity).purchaseDone
+        if (!purchaseDone.hasObservers()) purchaseDone.observe(
             activity,
             EventObserver(SignOutAction(this))
         )

@@ -20,9 +20,13 @@ import com.sollazo.live_exam.screens.main.MainActivity
 /**
  * The live-exam page of the performance tab: the user's results of live exams.
  */
-class PracticeOverviewFragment(
-    private val subject: PracticeSubject
-) : BaseFragment(), PracticeSpectator {
+class PracticeOverviewFragment() : BaseFragment(), PracticeSpectator {
+
+    // A page the system recreates has none, so it stays out of the pager's list of pages.
+    private var subject: PracticeSubject? = null
+    constructor(subject: PracticeSubject) : this() {
+        this.subject = subject
+    }
 
     private lateinit var binding: FragmentLiveExamBinding
     private val adapter = LiveExamAdapter()
@@ -49,12 +53,12 @@ class PracticeOverviewFragment(
     // Listens while shown and reloads each time it comes back into view.
     override fun onResume() {
         super.onResume()
-        subject.addSpectator(this)
+        subject?.addSpectator(this)
         fetchResults()
     }
 
     override fun onPause() {
         super.onPause()
-        subject.removeSpectator(this)
+        subject?.removeSpectator(this)
     }
 }

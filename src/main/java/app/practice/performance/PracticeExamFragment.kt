@@ -24,9 +24,13 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.main.MainActivity
 
-class PracticeExamFragment(
-  private val subject: PracticeSubject
-) : BaseFragment(), PracticeSpectator {
+class PracticeExamFragment() : BaseFragment(), PracticeSpectator {
+
+  // A page the system recreates has none, so it stays out of the pager's list of pages.
+  private var subject: PracticeSubject? = null
+  constructor(subject: PracticeSubject) : this() {
+    this.subject = subject
+  }
   
   private lateinit var binding: FragmentPracticeExamBinding
   
@@ -178,7 +182,7 @@ class PracticeExamFragment(
   
     // Registers with the subject only while resumed and reloads results each time the page comes
     // back into view.
-    subject.addSpectator(this)
+    subject?.addSpectator(this)
     fetchPracticeResults()
     viewModel.fetchPracticeResultList()
     
@@ -187,7 +191,7 @@ class PracticeExamFragment(
   override fun onPause() {
     super.onPause()
     // Pairs with onResume so a paused page never stays in the subject's list.
-    subject.removeSpectator(this)
+    subject?.removeSpectator(this)
   }
   
 }

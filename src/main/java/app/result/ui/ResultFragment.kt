@@ -31,11 +31,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class ResultFragment(
-    private val examIndex: Int,
-    private val subject: PracticeSubject
-) :
+class ResultFragment() :
     Fragment(), PracticeSpectator, ResultAdapter.ResultListener {
+
+    // Kept in the arguments, and the subject is the host, so a page the system recreates has both.
+    constructor(examIndex: Int) : this() {
+        arguments = Bundle().apply { putInt("examIndex", examIndex) }
+    }
+    private val examIndex get() = requireArguments().getInt("examIndex")
+    private val subject get() = requireActivity() as PracticeSubject
 
     lateinit var progressBar: MaterialProgressBar
     lateinit var noContent: ConstraintLayout
@@ -129,10 +133,8 @@ class ResultFragment(
             val result = withContext(Dispatchers.IO) {
                 viewModel.repository.loadResults(examIndex)
             }
-            // On failure nothing is posted, so the progress bar stays visible and earlier results
-            // remain.
-            if (result is ApiResult.Success)
-                viewModel.mutableResults.postValue(result.data)
+            // On failure an empty list is posted, so the empty state replaces the progress bar.
+            viewModel.mutableResults.postValue(if (result is ApiResult.Success) result.data else emptyList())
         }
     }
 

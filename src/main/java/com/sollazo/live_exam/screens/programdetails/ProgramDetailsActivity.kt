@@ -40,8 +40,8 @@ class ProgramDetailsActivity : AppCompatActivity(), PracticeSubject {
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 2
             override fun createFragment(position: Int): Fragment = when (position) {
-                0 -> RoutineFragment(programId, this@ProgramDetailsActivity)
-                else -> ResultFragment(programId, this@ProgramDetailsActivity)
+                0 -> RoutineFragment(programId)
+                else -> ResultFragment(programId)
             }
         }
         TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), viewPager) { tab, position ->

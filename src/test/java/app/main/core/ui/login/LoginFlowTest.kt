@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import app.dialog.TagChooserDialog
@@ -98,6 +99,19 @@ class LoginFlowTest {
         assertEquals("rina@example.com", user.email)
         assertEquals(listOf("HSC", "Science"), user.tags)
         assertEquals(user.referralCode, prefs.getString("REFERRAL_CODE", null))
+    }
+
+    // The tag chooser, recreated with its screen, shows the same tags.
+    @Test
+    fun tagChooserSurvivesRecreation() {
+        startServer()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        TagChooserDialog(listOf("HSC"), listOf("Science"), "LOGIN_PAGE", listOf("HSC")).show(controller.get().supportFragmentManager, "SYLLABUS")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val chooser = controller.get().supportFragmentManager.findFragmentByTag("SYLLABUS") as TagChooserDialog
+        val boxes = views(chooser.dialog!!.window!!.decorView, CompoundButton::class.java).map { it.text.toString() }
+        assertEquals(listOf("HSC", "Science"), boxes)
     }
 
     @Test
