@@ -1,5 +1,7 @@
 package backend
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -24,6 +26,7 @@ import okhttp3.MultipartBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.Server
 import java.time.Duration
 
@@ -109,5 +112,9 @@ fun RecyclerView.row(position: Int): View {
     waitFor { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+// The activity as the system brings it back after its process died: a new one on the old one's saved state.
+fun <T : Activity> ActivityController<T>.restored(): T =
+    Robolectric.buildActivity(get().javaClass, intent).setup(Bundle().also { pause().stop().saveInstanceState(it) }).get()
 
 fun FragmentActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?

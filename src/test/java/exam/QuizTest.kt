@@ -10,6 +10,7 @@ import backend.app
 import backend.buyAndBuild
 import backend.component
 import backend.db
+import backend.restored
 import backend.signIn
 import backend.waitFor
 import com.sollazo.hsc_university_admission.R
@@ -55,5 +56,15 @@ class QuizTest {
         val stored = db { it.resultDao().getResult(1, userId) }
         assertEquals(1, stored.statistics!!.right)
         assertEquals(4, stored.statistics!!.skipped)
+    }
+
+    // After process death the quiz comes back on the same exam.
+    @Test
+    fun restoredQuizLoadsTheSameExam() {
+        signIn()
+        buyAndBuild(1)
+        val intent = Intent(app, QuizActivity::class.java).putExtra("_quiz_id_", 1).putExtra("_quiz_tyoe_", 8)
+        val quiz = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().restored()
+        waitFor { quiz.adapter.itemCount == 5 }
     }
 }

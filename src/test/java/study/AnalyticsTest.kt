@@ -7,6 +7,7 @@ import app.data.source.remote.async.PracticeResultSubmitCoroutine
 import app.data.source.remote.async.ResultSubmitRemoteSource
 import app.di.AppComponent
 import backend.component
+import backend.restored
 import backend.row
 import backend.signIn
 import backend.waitFor
@@ -50,5 +51,17 @@ class AnalyticsTest {
         assertEquals(QuizActivity::class.java.name, opened.component!!.className)
         assertEquals(2, opened.getIntExtra("_quiz_tyoe_", -1))
         assertEquals(11, opened.getIntExtra("_category_id_", -1))
+    }
+
+    @Test
+    fun restoredAnalyticsListsTheSameCategories() {
+        signIn()
+        val source = ResultSubmitRemoteSource(AppComponent.provideProgramApiService(component), AppComponent.provideNetworkInterceptor(component))
+        runBlocking {
+            PracticeResultSubmitCoroutine(source, PracticeResultSubmitApiRequest(11, listOf(Answer(question = 201, answers = listOf("1")))))()
+            component.programRepo().fetchAnalyticsFromServer()
+        }
+        val analytics = Robolectric.buildActivity(AnalyticsActivity::class.java).setup().restored()
+        waitFor { analytics.adapter.categories.isNotEmpty() }
     }
 }

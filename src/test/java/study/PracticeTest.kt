@@ -1,10 +1,13 @@
 package study
 
+import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.exam.core.screens.quiz.QuizAdapter
 import app.screens.category.CategoryAdapter
+import backend.app
+import backend.restored
 import backend.row
 import backend.signIn
 import backend.user
@@ -54,5 +57,13 @@ class PracticeTest {
         assertEquals(1, scored.category)
         assertEquals(1, scored.right)
         assertEquals(quizAdapter.itemCount - 1, scored.skipped)
+    }
+
+    @Test
+    fun restoredPracticeKeepsItsTitle() {
+        signIn()
+        val intent = Intent(app, CategoryListPracticeActivity::class.java).putExtra("_title_", "Physics")
+        val practice = Robolectric.buildActivity(CategoryListPracticeActivity::class.java, intent).setup().restored()
+        assertEquals("Physics", practice.supportActionBar!!.title)
     }
 }

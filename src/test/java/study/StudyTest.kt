@@ -1,10 +1,13 @@
 package study
 
+import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import backend.app
 import backend.component
 import backend.db
+import backend.restored
 import backend.row
 import backend.signIn
 import backend.user
@@ -52,5 +55,18 @@ class StudyTest {
         waitFor { physics.totalSolvedQuestion() == 1 }
         val accuracy = categories.list.row(index).findViewById<TextView>(R.id.accuracyTextId)
         waitFor { accuracy.text == "${100 / physics.totalQuestion()}% Accuracy" }
+    }
+
+    // After process death both screens come back on the category (and title) they were opened with.
+    @Test
+    fun restoredScreensKeepTheirCategory() {
+        signIn()
+        component.appSharedPref.get().setPracticeType(0)
+        val categories = Robolectric.buildActivity(CategoryListStudyActivity::class.java).setup().restored()
+        waitFor { categories.adapter.containers.any { it.category.title == "Physics" } }
+        val intent = Intent(app, StudyQuestionListActivity::class.java).putExtra("_category_id_", 11).putExtra("_title_", "Motion")
+        val study = Robolectric.buildActivity(StudyQuestionListActivity::class.java, intent).setup().restored()
+        assertEquals("Motion", study.supportActionBar!!.subtitle)
+        waitFor { study.adapter.itemCount > 0 }
     }
 }

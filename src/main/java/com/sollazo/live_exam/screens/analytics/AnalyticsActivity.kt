@@ -1,7 +1,6 @@
 package com.sollazo.live_exam.screens.analytics
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.MenuItem
 import android.widget.RelativeLayout
 
@@ -112,10 +111,10 @@ class AnalyticsActivity : AppCompatActivity(), CategoryAdapter.CategoryListener 
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("_category_id_", categoryId)
         outState.putString("_title_", title)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCategoryClick(category: Analytics) {

@@ -1,7 +1,6 @@
 package com.sollazo.live_exam.screens.category
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -143,10 +142,10 @@ class CategoryListPracticeActivity : AppCompatActivity(),
         startActivity(-1, 2, category)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // These keys must match the ones read back in onCreate.
         outState.putInt("_category_id_", categoryId)
         outState.putString("_title_", title)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 }

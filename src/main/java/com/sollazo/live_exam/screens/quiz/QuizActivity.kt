@@ -262,6 +262,14 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
         CoroutineUtils.launch(quizViewModel.viewModelScope, block = GetQuizCoroutine(quizViewModel))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        // These keys must match the ones read back in onCreate.
+        outState.putInt("_quiz_id_", quizId)
+        outState.putInt("_quiz_tyoe_", quizType)
+        outState.putInt("_category_id_", categoryId)
+        super.onSaveInstanceState(outState)
+    }
+
     /**
      * Scrolls one row past the reported position after 200 ms, e.g. position 4 scrolls to 5; the
      * list is looked up again when the delayed task runs.

@@ -1,7 +1,6 @@
 package com.sollazo.live_exam.screens.study
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -139,13 +138,13 @@ class StudyQuestionListActivity :
         )
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(_CATEGORY_ID_, categoryId)
         // The title is written only when present, and getString then returns null on restore.
         if (title != null) {
             outState.putString(_TITLE_, title)
         }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onBookmarkChanged(id: Int, bookmarkValue: String, questionType: String) {

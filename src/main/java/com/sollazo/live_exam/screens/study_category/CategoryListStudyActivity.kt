@@ -1,7 +1,6 @@
 package com.sollazo.live_exam.screens.study_category
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -193,10 +192,10 @@ class CategoryListStudyActivity :
     /**
      * A null title is saved as-is and comes back as null.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(_CATEGORY_ID_, categoryId)
         outState.putString(_TITLE_, title)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
