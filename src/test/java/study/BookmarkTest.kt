@@ -60,4 +60,12 @@ class BookmarkTest {
         assertEquals(listOf(second.id), adapter.questions.map { it.id })
         waitFor { first.id !in user().bookmarks }
     }
+
+    // Once pending pairs are applied, the next open reads the stored bookmark ids back.
+    @Test
+    fun opensAgainAfterPendingPairs() {
+        signIn()
+        BookmarkPreference(app).preferences.edit().putString("bookmark_pair", Gson().toJson(listOf(Pair("true", 201)))).apply()
+        repeat(2) { Robolectric.buildActivity(BookmarkActivity::class.java).setup() }
+    }
 }
