@@ -55,15 +55,15 @@ class RoutineParentView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setExamList(exams: List<Exam>) {
         val date = exams[0].start_time
         // Z expects an RFC 822 offset such as +0600. Text that does not match the pattern lands in
-        // the catch below.
+        // the catch below. The six-digit fraction is cut to milliseconds, as SSS reads it.
         val inputFormat =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
         val parsedDate: Date?
         var outputFormatter: String? = null
         // On a parse failure the header text is set to null, so it shows blank instead of
         // throwing.
         outputFormatter = try {
-            parsedDate = inputFormat.parse(date)
+            parsedDate = inputFormat.parse(date.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             parsedDate?.let {
                 val outputFormat =
                     SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())

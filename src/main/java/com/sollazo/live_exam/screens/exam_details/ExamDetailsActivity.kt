@@ -441,11 +441,12 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
     fun showStartDate(dateString: String) {
 
-        // The input must match this pattern exactly. The numeric zone offset is read by Z.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+        // The input must match this pattern exactly. The numeric zone offset is read by Z; the
+        // six-digit fraction is cut to milliseconds, as SSS reads it.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
         var date: String? = null
         try {
-            date = dateFormat.parse(dateString)?.let {
+            date = dateFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.let {
                 SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(it)
             }
         } catch (exception: Exception) {
