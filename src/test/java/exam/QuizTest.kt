@@ -3,6 +3,7 @@ package exam
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CancelQuizDialog
 import app.dialog.SubmitQuizDialog
@@ -58,13 +59,19 @@ class QuizTest {
         assertEquals(4, stored.statistics!!.skipped)
     }
 
-    // After process death the quiz comes back on the same exam.
+    // After process death the quiz comes back on the same exam, its submit dialog with the same counts.
     @Test
     fun restoredQuizLoadsTheSameExam() {
         signIn()
         buyAndBuild(1)
         val intent = Intent(app, QuizActivity::class.java).putExtra("_quiz_id_", 1).putExtra("_quiz_tyoe_", 8)
-        val quiz = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().restored()
+        val controller = Robolectric.buildActivity(QuizActivity::class.java, intent).setup()
+        waitFor { controller.get().adapter.itemCount == 5 }
+        controller.get().findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor { controller.get().supportFragmentManager.fragments.any { it is SubmitQuizDialog } }
+        val quiz = controller.restored()
         waitFor { quiz.adapter.itemCount == 5 }
+        val submit = quiz.supportFragmentManager.fragments.first { it is SubmitQuizDialog } as SubmitQuizDialog
+        assertEquals("5", submit.dialog!!.findViewById<TextView>(R.id.totalQuestion).text.toString())
     }
 }
