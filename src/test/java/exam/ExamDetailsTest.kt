@@ -52,16 +52,24 @@ class ExamDetailsTest {
         assertEquals(8, quiz.getIntExtra("_quiz_tyoe_", -1))
     }
 
-    // The exam-running message, recreated with its screen, shows the same text.
+    // Its dialogs (message, coins, invite), recreated with the screen, show the same text.
     @Test
-    fun messageSurvivesRecreation() {
+    fun dialogsSurviveRecreation() {
         signIn()
         val controller = Robolectric.buildActivity(ExamDetailsActivity::class.java, Intent(app, ExamDetailsActivity::class.java).putExtra("exam_id", "1")).setup()
-        ExamDetailsActivity.showExamRunningMessage(controller.get())
-        waitFor { controller.get().dialog("") != null }
+        val activity = controller.get()
+        waitFor { activity.labelExamTitle.text == "Physics Weekly Test 1" }
+        activity.findViewById<View>(R.id.itemVideoAds).performClick()
+        activity.findViewById<View>(R.id.itemInvite).performClick()
+        ExamDetailsActivity.showExamRunningMessage(activity)
+        waitFor { listOf("", "SYLLABUS", "INVITE").all { activity.dialog(it) != null } }
+        val texts = { a: ExamDetailsActivity -> listOf("", "SYLLABUS", "INVITE").map { tag ->
+            val window = a.dialog(tag)!!.dialog!!.window!!.decorView
+            window.findViewById<TextView>(R.id.labelMessage)?.text ?: window.findViewById<TextView>(R.id.labelExamSyllabus)?.text ?: window.findViewById<TextView>(android.R.id.message).text
+        }.map { it.toString() } }
+        val shown = texts(activity)
         controller.recreate()
-        val message = controller.get().dialog("")!!.dialog!!.findViewById<TextView>(R.id.labelMessage)
-        assertEquals(app.getString(R.string.MessageExamRunning), message.text.toString())
+        assertEquals(shown, texts(controller.get()))
     }
 
     // The end time's fraction (".990000", microseconds) moves the countdown by under a second.

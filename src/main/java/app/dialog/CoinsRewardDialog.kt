@@ -7,8 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sollazo.hsc_university_admission.R
 
-class CoinsRewardDialog(private val coins: String?
-) :  BaseDialogFragment()  {
+class CoinsRewardDialog() :  BaseDialogFragment()  {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same coins.
+    constructor(coins: String?) : this() {
+        arguments = Bundle().apply { putString("coins", coins) }
+    }
+    private val coins get() = requireArguments().getString("coins")
+
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = StyledDialog(requireContext(), R.layout.dialog_claim_reward)

@@ -7,8 +7,9 @@ import android.widget.Button
 import android.widget.ImageView
 import com.sollazo.hsc_university_admission.R
 
+// The default gives the no-argument constructor that a recreated dialog is built with.
 class ExamConfirmDialog(
-    message: String
+    message: String = ""
 ) : BaseDialogFragment() {
     interface Listener {
         fun onConfirm()

@@ -9,7 +9,14 @@ import com.sollazo.hsc_university_admission.R
 /**
  * Shows the user's invite link (the referral code) and shares it.
  */
-class InviteDialog(private val referralCode: String?) : BaseDialogFragment() {
+class InviteDialog() : BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same link.
+    constructor(referralCode: String?) : this() {
+        arguments = Bundle().apply { putString("referralCode", referralCode) }
+    }
+    private val referralCode get() = requireArguments().getString("referralCode")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val text = referralCode ?: getString(R.string.share_link, requireContext().packageName)
         return AlertDialog.Builder(requireContext())

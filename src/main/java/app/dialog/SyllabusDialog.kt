@@ -8,9 +8,18 @@ import com.sollazo.hsc_university_admission.R
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-class SyllabusDialog(private val message: String?,
-                     private val title: String?
-) :  BaseDialogFragment() {
+class SyllabusDialog() :  BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system recreates shows the same syllabus.
+    constructor(message: String?, title: String?) : this() {
+        arguments = Bundle().apply {
+            putString("message", message)
+            putString("title", title)
+        }
+    }
+    private val message get() = requireArguments().getString("message")
+    private val title get() = requireArguments().getString("title")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = StyledDialog(requireContext(), R.layout.dialog_syllabus_new_ui)
         val dismissBtn = dialog.findViewById<ImageView>(R.id.crossBtnId)
