@@ -3,10 +3,12 @@ package home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.data.preferences.AppSharedPref
 import app.result.ui.ResultFragment
+import app.routine.RoutineFragment
 import backend.app
 import backend.buyAndBuild
 import backend.component
@@ -19,6 +21,7 @@ import backend.waitFor
 import com.sollazo.hsc_university_admission.R
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 import com.sollazo.live_exam.screens.programdetails.ProgramDetailsActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,7 +73,12 @@ class ProgramDetailsTest {
         controller.recreate()
         val details = controller.get()
         details.findViewById<ViewPager2>(R.id.viewPager).currentItem = 0
-        waitFor { details.findViewById<RecyclerView>(R.id.programRecycler)?.adapter?.itemCount == 1 }
+        // Every fetch started so far has stored its answer, so none stores the exam as running after it ends.
+        waitFor {
+            val routine = details.supportFragmentManager.findFragmentByTag("f0") as RoutineFragment?
+            routine?.view != null && routine.viewModel.viewModelScope.coroutineContext.job.children.none() &&
+                details.findViewById<RecyclerView>(R.id.programRecycler).adapter!!.itemCount == 1
+        }
         val running = details.findViewById<RecyclerView>(R.id.programRecycler)
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.labelExamRunning).visibility)
 
