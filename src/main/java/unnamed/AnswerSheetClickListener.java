@@ -16,26 +16,25 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             // The listener is read at click time, so a click before one is set does nothing.
             AnswerSheetView.Listener listener = ((AnswerSheetView) this.answerSheet).onItemClickListener;
             if (listener != null) {
                 listener.toggleBookmark(this.position);
             }
-        } else if (i == 1) {
-            AnswerSheetView.Listener listener2 = ((AnswerSheetView) this.answerSheet).onItemClickListener;
-            if (listener2 != null) {
-                listener2.toggleExplanation(this.position);
+        } else if (this.kind == 1) {
+            AnswerSheetView.Listener listener = ((AnswerSheetView) this.answerSheet).onItemClickListener;
+            if (listener != null) {
+                listener.toggleExplanation(this.position);
             }
         } else {
             throw null;
         }
     }
 
-    public AnswerSheetClickListener(int i, int i2, Object obj) {
-        this.kind = i;
-        this.position = i2;
-        this.answerSheet = obj;
+    public AnswerSheetClickListener(int kind, int position, Object answerSheet) {
+        this.kind = kind;
+        this.position = position;
+        this.answerSheet = answerSheet;
     }
 }

@@ -22,21 +22,20 @@ public final class CoinBalanceCallback<T> implements Observer<T> {
     public final Object activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(T obj) {
-        int i = this.kind;
-        if (i == 0) {
-            UserSignInApiResponse userSignInApiResponse = (UserSignInApiResponse) obj;
+    public final void onChanged(T value) {
+        if (this.kind == 0) {
+            UserSignInApiResponse userSignInApiResponse = (UserSignInApiResponse) value;
             TextView textView = ((ExamDetailsActivity) this.activity).userCoin;
             if (textView != null) {
                 textView.setText(String.valueOf(userSignInApiResponse.getBilling_profile().getCoins()));
                 return;
             }
             throw null;
-        } else if (i == 1) {
-            UserSignInApiResponse userSignInApiResponse2 = (UserSignInApiResponse) obj;
-            TextView textView2 = ((ExamDetailsActivity) this.activity).userCoin;
-            if (textView2 != null) {
-                textView2.setText(String.valueOf(userSignInApiResponse2.getBilling_profile().getCoins()));
+        } else if (this.kind == 1) {
+            UserSignInApiResponse userSignInApiResponse = (UserSignInApiResponse) value;
+            TextView textView = ((ExamDetailsActivity) this.activity).userCoin;
+            if (textView != null) {
+                textView.setText(String.valueOf(userSignInApiResponse.getBilling_profile().getCoins()));
                 // The reward dialog gets the coin amount from the "ADMOB_VIDEO_AD_REWARD_COINS"
                 // preference, which is null if that key was never stored.
                 ExamDetailsActivity examDetailsActivity = (ExamDetailsActivity) this.activity;
@@ -55,8 +54,8 @@ public final class CoinBalanceCallback<T> implements Observer<T> {
         }
     }
 
-    public CoinBalanceCallback(int i, Object obj) {
-        this.kind = i;
-        this.activity = obj;
+    public CoinBalanceCallback(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
