@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -25,31 +26,26 @@ public final class ExamDetailsMessageHandler extends Lambda<Unit> implements Fun
     public final Object activity;
 
     @Override
-    public final Unit invoke(String obj) {
-        int i = this.action;
-        if (i == 0) {
-            String str = (String) obj;
-            Objects.requireNonNull(str, "message");
+    public final Unit invoke(String text) {
+        if (this.action == 0) {
+            Objects.requireNonNull(text, "message");
             ProgressBar progressBar = ((ExamDetailsActivity) this.activity).progressBar;
             if (progressBar != null) {
-                // 8 is View.GONE, so the bar also gives up its layout space.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 CoordinatorLayout coordinatorLayout = ((ExamDetailsActivity) this.activity).rootLayout;
                 if (coordinatorLayout != null) {
                     Objects.requireNonNull(coordinatorLayout, "$this$snackbar");
-                    Objects.requireNonNull(str, "message");
-                    // Duration 0 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(coordinatorLayout, str, 0).show();
+                    Objects.requireNonNull(text, "message");
+                    Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_SHORT).show();
                 } else {
                     throw null;
                 }
             } else {
                 throw null;
             }
-        } else if (i == 1) {
-            String str2 = (String) obj;
-            Objects.requireNonNull(str2, "TAG");
-            new MessageDialog().show(((ExamDetailsActivity) this.activity).getSupportFragmentManager(), str2);
+        } else if (this.action == 1) {
+            Objects.requireNonNull(text, "TAG");
+            new MessageDialog().show(((ExamDetailsActivity) this.activity).getSupportFragmentManager(), text);
         } else {
             // Any other action throws a NullPointerException.
             throw null;
@@ -57,9 +53,9 @@ public final class ExamDetailsMessageHandler extends Lambda<Unit> implements Fun
         return Unit.INSTANCE;
     }
 
-    public ExamDetailsMessageHandler(int i, Object obj) {
+    public ExamDetailsMessageHandler(int action, Object activity) {
         super(1);
-        this.action = i;
-        this.activity = obj;
+        this.action = action;
+        this.activity = activity;
     }
 }
