@@ -20,20 +20,19 @@ public final class MainActivityActionHandler extends Lambda<Unit> implements Fun
     public final Object activity;
 
     @Override
-    public final Unit invoke(Unit obj) {
-        int i = this.action;
-        if (i == 0) {
-            Objects.requireNonNull(obj, "it");
+    public final Unit invoke(Unit unit) {
+        if (this.action == 0) {
+            Objects.requireNonNull(unit, "it");
             // Action 0 clears the pull-to-refresh indicator before the exams are reloaded.
             MainActivity.getSwipeRefresh((MainActivity) this.activity).setRefreshing(false);
             MainActivity.loadExams((MainActivity) this.activity);
             return Unit.INSTANCE;
-        } else if (i == 1) {
-            Objects.requireNonNull(obj, "it");
+        } else if (this.action == 1) {
+            Objects.requireNonNull(unit, "it");
             MainActivity.showRewardedAd((MainActivity) this.activity);
             return Unit.INSTANCE;
-        } else if (i == 2) {
-            Objects.requireNonNull(obj, "it");
+        } else if (this.action == 2) {
+            Objects.requireNonNull(unit, "it");
             MainActivity mainActivity = (MainActivity) this.activity;
             int i2 = MainActivity.rewardRequestCode;
             Objects.requireNonNull(mainActivity);
@@ -45,8 +44,8 @@ public final class MainActivityActionHandler extends Lambda<Unit> implements Fun
                 return Unit.INSTANCE;
             }
             throw null;
-        } else if (i == 3) {
-            Objects.requireNonNull(obj, "it");
+        } else if (this.action == 3) {
+            Objects.requireNonNull(unit, "it");
             MainActivity.showInterstitialAd((MainActivity) this.activity);
             return Unit.INSTANCE;
         } else {
@@ -55,9 +54,9 @@ public final class MainActivityActionHandler extends Lambda<Unit> implements Fun
         }
     }
 
-    public MainActivityActionHandler(int i, Object obj) {
+    public MainActivityActionHandler(int action, Object activity) {
         super(1);
-        this.action = i;
-        this.activity = obj;
+        this.action = action;
+        this.activity = activity;
     }
 }
