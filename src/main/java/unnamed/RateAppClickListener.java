@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.sollazo.hsc_university_admission.R;
 import com.sollazo.live_exam.screens.login.LoginActivity;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -21,24 +20,23 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final Object activity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
+    public final void onClick(DialogInterface dialog, int which) {
+        if (this.kind == 0) {
             // The store intent and the share-link fallback both use request code 201, so the
             // result handler sees the same code whichever one started.
             try {
-                ((LoginActivity) this.activity).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((LoginActivity) this.activity).getPackageName())), 201);
+                ((LoginActivity) this.activity).startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((LoginActivity) this.activity).getPackageName())), 201);
             } catch (ActivityNotFoundException unused) {
                 // No store app available: fall back to the share link.
                 LoginActivity loginActivity = (LoginActivity) this.activity;
                 String string = loginActivity.getString(R.string.share_link);
                 Objects.requireNonNull(string, "getString(R.string.share_link)");
                 // share_link is formatted with the package name as its only argument.
-                String format = String.format(string, Arrays.copyOf(new Object[]{((LoginActivity) this.activity).getPackageName()}, 1));
+                String format = String.format(string, ((LoginActivity) this.activity).getPackageName());
                 Objects.requireNonNull(format, "java.lang.String.format(format, *args)");
-                loginActivity.startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(format)), 201);
+                loginActivity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(format)), 201);
             }
-        } else if (i2 == 1) {
+        } else if (this.kind == 1) {
             ((LoginActivity) this.activity).finish();
         } else {
             // Any other kind throws a NullPointerException.
@@ -46,8 +44,8 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
         }
     }
 
-    public RateAppClickListener(int i, Object obj) {
-        this.kind = i;
-        this.activity = obj;
+    public RateAppClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }
