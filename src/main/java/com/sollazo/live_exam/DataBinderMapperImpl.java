@@ -90,11 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * need a matching tag or this throws.
      */
     @Override
-    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so any value at or below 0 means the
         // layout is not handled here.
-        final int n2 = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(n);
-        if (n2 <= 0) {
+        final int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
         final Object tag = view.getTag();
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Each case accepts only the tag of its own layout in the form "layout/<name>_0"; any
         // other tag, including a non-String object, throws IllegalArgumentException.
-        switch (n2) {
+        switch (localizedLayoutId) {
             // Not reached for values from the table, which only holds 1 through 23.
             default: {
                 return null;
@@ -260,14 +260,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * returns null.
      */
     @Override
-    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int layoutId) {
         // A null or empty array returns null without any tag check.
         if (array != null) {
             if (array.length == 0) {
                 return null;
             }
             // Only the first view is checked, and only for layouts present in the table.
-            if (DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(n) > 0 && array[0].getTag() == null) {
+            if (DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && array[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
         }
