@@ -15,11 +15,10 @@ public final class AppInfoRegistrar implements ComponentFactory
     
     @Override
     public final Object create(final ComponentContainer container) {
-            final String appId = this.appId;
             // Requires a Context in the container; the provider runs on every create, not at
             // registration.
-            final String value = this.provider.provide((Context)container.get(Context.class));
-            return new AppInfo(appId, value);
+            final String value = this.provider.provide(container.get(Context.class));
+            return new AppInfo(this.appId, value);
     }
     
     public AppInfoRegistrar(final String appId, final InfoProvider provider) {

@@ -14,7 +14,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo
      * getInfo call.
      */
     public HeartBeatInfoImpl(final Set<HeartBeat> entries, final HeartBeatStorage storage) {
-        this.staticInfo = parseEntries(entries);
+        this.staticInfo = formatEntries(entries);
         this.storage = storage;
     }
     
@@ -22,7 +22,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo
      * Joins entries as "name/version" with single spaces in the set's iteration order, e.g. {a 1,
      * b 2} gives "a/1 b/2"; an empty set gives "".
      */
-    public static String parseEntries(final Set<HeartBeat> set) {
+    public static String formatEntries(final Set<HeartBeat> set) {
         final StringBuilder sb = new StringBuilder();
         final Iterator<HeartBeat> iterator = set.iterator();
         while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public class HeartBeatInfoImpl implements HeartBeatInfo
         synchronized (this.storage.entries) {
             current = Collections.unmodifiableSet(this.storage.entries);
         }
-        sb.append(parseEntries(current));
+        sb.append(formatEntries(current));
         return sb.toString();
     }
 }

@@ -10,7 +10,7 @@ public final class HeartBeatRegistrar implements ComponentFactory {
 
     @Override
     public final Object create(final ComponentContainer container) {
-            Set heartBeats = container.setOf(HeartBeat.class);
+            Set<HeartBeat> heartBeats = container.setOf(HeartBeat.class);
             // Lazily creates the shared storage with double-checked locking.
             HeartBeatStorage instance = HeartBeatStorage.instance;
             if (instance == null) {
