@@ -13,21 +13,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 class CSwipeRefreshLayout(context: Context, attrs: AttributeSet) : SwipeRefreshLayout(context, attrs) {
     private val touchSlop: Int
-    private var lastTouchX = 0f
-    private var lastTouchY = 0f
+    private var downX = 0f
+    private var downY = 0f
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The down position is the reference for every MOVE in the gesture, so dx and dy
                 // measure the total travel since the finger went down.
-                lastTouchX = MotionEvent.obtain(ev).x
-                lastTouchY = MotionEvent.obtain(ev).y
+                downX = ev.x
+                downY = ev.y
             }
             MotionEvent.ACTION_MOVE -> {
                 val currentX = ev.x
                 val currentY = ev.y
-                val dx = Math.abs(currentX - lastTouchX)
-                val dy = Math.abs(currentY - lastTouchY)
+                val dx = Math.abs(currentX - downX)
+                val dy = Math.abs(currentY - downY)
                 // Let horizontal drags pass through to the children instead of starting a refresh
                 if (dx > touchSlop && dx > dy) {
                     return false
