@@ -88,16 +88,16 @@ class CategoryListStudyActivity :
 
         // The category subcomponent is built per activity, with this activity wrapped in an
         // ActivityHolder for its providers.
-        val appComponent = mainComponent
+        val categoryComponent = mainComponent
             .categoryComponentBuilder()
             .activityHolder(ActivityHolder(this))
             .build()
 
         factory = StudyCategoryViewModel.StudyCategoryViewModelFactory(
-            appComponent.studyCategoryRepository()
+            categoryComponent.studyCategoryRepository()
         )
         adapter = CategoryAdapter().apply {
-            layoutInflater = appComponent.layoutInflater()
+            layoutInflater = categoryComponent.layoutInflater()
         }
         appSharedPref = mainComponent.appSharedPrefProvider.get()
 
@@ -129,7 +129,7 @@ class CategoryListStudyActivity :
             }
         }
 
-        val coloredBgText = ForegroundColorSpan(
+        val labelColorSpan = ForegroundColorSpan(
             ContextCompat.getColor(
                 this,
                 R.color.green_600
@@ -137,22 +137,19 @@ class CategoryListStudyActivity :
         )
 
         // Set ColorText
-        val let15 = labelStudy
-        val mcount15 = labelStudy.length
-
         // The title text must contain the label, because indexOf returns -1 otherwise and setSpan
         // rejects a negative start. For example, a label of 5 characters found at index 10 colors
         // indexes 10 to 14.
-        val startIndexOfColoredText3 =
+        val labelStart =
             categoryStudyTitleText.indexOf(
-                let15
+                labelStudy
             )
         // With exclusive edges, text inserted right before or after the label does not take the
         // color.
         categoryStudyTitleText.setSpan(
-            coloredBgText,
-            startIndexOfColoredText3,
-            startIndexOfColoredText3 + mcount15,
+            labelColorSpan,
+            labelStart,
+            labelStart + labelStudy.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         findViewById<TextView>(R.id.categoryStudyTitle).text = categoryStudyTitleText
