@@ -102,10 +102,10 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
         // first leaves it.
         if (defaultSharedPref.prefs.getBoolean("isIntroOpened", false)) {
             // Null when there is no user key or nothing is stored under it.
-            val launchIntent = defaultSharedPref.getUserKey()?.let { userProfileKey ->
+            val storedProfile = defaultSharedPref.getUserKey()?.let { userProfileKey ->
                 defaultSharedPref.prefs.getString(userProfileKey, null)
             }
-            if (launchIntent != null) {
+            if (storedProfile != null) {
                 findViewById<View>(R.id.login_screen).visibility = View.VISIBLE
                 // This branch passes true, while showLoginScreen passes false. It also skips
                 // rewriting isIntroOpened.
@@ -155,11 +155,11 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
             val tabMediator = TabPageListener(this)
             tabIndicator.addOnTabSelectedListener(tabMediator)
         }
-        val x = defaultSharedPref.getDeviceId().toString()
-        val btnSkip :TextView =findViewById(R.id.btnGuestSignIn)
+        val deviceId = defaultSharedPref.getDeviceId().toString()
+        val btnGuestSignIn :TextView =findViewById(R.id.btnGuestSignIn)
         // Click kinds map to ViewClickListener branches: 0 guest sign-in, 1 skip, 2 next, 3 get
         // started, 4 Google sign-in.
-        btnSkip.setOnClickListener(ViewClickListener(0, this))
+        btnGuestSignIn.setOnClickListener(ViewClickListener(0, this))
         val skipTextView : TextView=findViewById(R.id.skipTextViewId)
         skipTextView.setOnClickListener(ViewClickListener(1, this))
         val btnNextId: Button =findViewById(R.id.btnNextId)
@@ -251,8 +251,8 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
         // While loading, both sign-in options are hidden so a second request cannot start. Null is
         // treated as not loading.
         viewModel.isLoading.observe(this, object : Observer<Boolean?> {
-            override fun onChanged(t: Boolean?) {
-                if (t == true) {
+            override fun onChanged(isLoading: Boolean?) {
+                if (isLoading == true) {
                     val progressbar : AVLoadingIndicatorView=findViewById(R.id.progressbar)
                     progressbar.visibility=View.VISIBLE
                     val btnGuestSignIn : TextView=findViewById(R.id.btnGuestSignIn)
@@ -297,8 +297,8 @@ class LoginActivity : AppCompatActivity(), TagChooserDialog.TagChooserCallback {
                 1 -> run {
                     val activity = target as LoginActivity
                     // A stored auth token skips sign-in entirely.
-                    val userProfileKey = activity.defaultSharedPref.prefs.getString("AUTH_TOKEN", null)
-                    if (userProfileKey != null) {
+                    val authToken = activity.defaultSharedPref.prefs.getString("AUTH_TOKEN", null)
+                    if (authToken != null) {
                         CoroutineUtils.navigateToHome(activity)
                     } else {
                         // FROM_MAIN triggers a single user-data fetch. The flag is cleared so the
