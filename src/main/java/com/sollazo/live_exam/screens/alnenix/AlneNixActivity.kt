@@ -14,7 +14,7 @@ import app.data.repositories.ExamRepository
 import app.data.repositories.ResultDetailsRepository
 import bindings.ActivityMeritListBinding as ActivityAlneNixBinding
 import app.di.AppComponent
-import app.shared.core.di.modules.ContextModule as AdsProvider
+import app.shared.core.di.modules.ContextModule
 import app.exam.core.ui.alnenix.ErrorObserver
 import app.exam.core.ui.alnenix.LoadingObserver
 import app.alnenix.ui.AlneNixAdapter
@@ -35,20 +35,19 @@ class AlneNixActivity : AppCompatActivity() {
     lateinit var resultViewModel:ProgramResultViewModel
     lateinit var factory: AlneNixViewModel.Factory
     lateinit var viewModel: AlneNixViewModel
-    lateinit var repository:AppSharedPref
     // ResultObserver keeps the user's own position here.
-    val appSharedPref: AppSharedPref get() = repository
+    lateinit var appSharedPref:AppSharedPref
     lateinit var adapter: AlneNixAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent=  (application as MyApplication).component() as AppComponent
 
-         resultFactory= ProgramResultViewModelFactory(AdsProvider.provideContext(appComponent.appModule),
+         resultFactory= ProgramResultViewModelFactory(ContextModule.provideContext(appComponent.appModule),
             ResultDetailsRepository(AuthLocalDeps(appComponent.sharedPrefProvider.get(),appComponent.serviceProvider.get())),appComponent.sharedPrefProvider.get())
         factory = AlneNixViewModel.Factory(ExamRepository(
             ExamLocalQuery(appComponent.serviceProvider.get(), appComponent.sharedPrefProvider.get())))
         appComponent.gsonProvider.get()
-        repository = appComponent.sharedPrefProvider.get()
+        appSharedPref = appComponent.sharedPrefProvider.get()
         ((application as MyApplication).component() as AppComponent).activityComponentFactory().create()
         ((application as MyApplication).component() as AppComponent).activityComponentFactory().create()
         // Binding must be set before binding.toolbar is read for the action bar below.
