@@ -180,12 +180,8 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
         // All three strategies are built here, but only the one picked by quizType is passed to
         // QuizRepository.
         val online = QuizLocalQuery(preferences, database, quizId)
-        val database1 = component.databaseProvider.get()
-        val appSharedPref1 = component.appSharedPrefProvider.get()
-        val offline = OfflineQuizQuery(database1, appSharedPref1, categoryId)
-        val appSharedPref2 = component.appSharedPrefProvider.get()
-        val database2 = component.databaseProvider.get()
-        val localResultQuery = LocalResultQuery(appSharedPref2, database2)
+        val offline = OfflineQuizQuery(component.databaseProvider.get(), component.appSharedPrefProvider.get(), categoryId)
+        val localResultQuery = LocalResultQuery(component.appSharedPrefProvider.get(), component.databaseProvider.get())
         val api = AppComponent.provideQuestionBankService(component)
         val interceptor = AppComponent.provideNetworkInterceptor(component)
         val source = QuestionBankApiRequest(api, interceptor)
@@ -193,9 +189,7 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
         questionRepository.appSharedPref = component.appSharedPrefProvider.get()
         val preferences1 = component.appPreferencesProvider.get()
         offline.questionRepository = questionRepository
-        val appSharedPref3 = component.appSharedPrefProvider.get()
-        val database3 = component.databaseProvider.get()
-        val archive = ArchiveQuizQuery(appSharedPref3, database3, quizId)
+        val archive = ArchiveQuizQuery(component.appSharedPrefProvider.get(), component.databaseProvider.get(), quizId)
         // Quiz type 2 reads the offline bank, 16 the archive, anything else the online quiz
         val strategy: QuizStrategy = (when {
             quizType == 2 -> offline
@@ -203,12 +197,8 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
             else -> online
         })
         val quizRepository = QuizRepository(appSharedPref, strategy)
-        val api1 = AppComponent.provideProgramApiService(component)
-        val interceptor1 = AppComponent.provideNetworkInterceptor(component)
-        quizRepository.remoteSource = ResultSubmitRemoteSource(api1, interceptor1)
-        val database4 = component.databaseProvider.get()
-        val appSharedPref4 = component.appSharedPrefProvider.get()
-        val quizResultQuery = QuizResultQuery(database4, appSharedPref4)
+        quizRepository.remoteSource = ResultSubmitRemoteSource(AppComponent.provideProgramApiService(component), AppComponent.provideNetworkInterceptor(component))
+        val quizResultQuery = QuizResultQuery(component.databaseProvider.get(), component.appSharedPrefProvider.get())
         quizResultQuery.dataSource = component.dataSourceProvider.get()
         quizRepository.localSource = quizResultQuery
         factory = QuizViewModel.Factory(quizRepository)
@@ -230,11 +220,11 @@ class QuizActivity : BaseActivity(), QuizAdapter.Listener {
         adapter.listener = this
         list.setHasFixedSize(true)
         list.adapter = adapter
-        val item_animator = list.itemAnimator
-        if (item_animator != null) {
+        val itemAnimator = list.itemAnimator
+        if (itemAnimator != null) {
             // Zero change duration makes changed rows redraw at once, without the default
             // cross-fade.
-            item_animator.changeDuration = 0
+            itemAnimator.changeDuration = 0
         }
         findViewById<ImageView>(R.id.btnBackPress).setOnClickListener{
             onBackPressed()
