@@ -107,8 +107,6 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
     }
 
     private fun loadInterstitialAd() {
-        val adRequest = adRequest
-
         InterstitialAd.load(requireContext(), getString(R.string.admob_interstitial_id), adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Clearing the field on failure makes showAd skip this ad type.
@@ -123,8 +121,6 @@ class UserFragment : BaseFragment(), LiveExamAdapter.OnLiveExamClickListener,
     }
 
     private fun loadRewardedAd(){
-        val adRequest = adRequest
-
         RewardedAd.load(requireContext(), getString(R.string.admob_rewarded_ad_id), adRequest, object: RewardedAdLoadCallback(){
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Clearing the field on failure lets showAd fall back to an interstitial.
