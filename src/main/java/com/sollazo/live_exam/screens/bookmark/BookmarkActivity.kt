@@ -86,8 +86,7 @@ class BookmarkActivity : AppCompatActivity(), BookmarkQuestionAdapter.BookmarkLi
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
         // A missing "bookmark" key defaults to "[]", which parses to an empty array.
-        val temp = gson.fromJson(bookmarkPreference.preferences.getString("bookmark", "[]"), Array<Int>::class.java)
-        val bookmarkList = temp.toList()
+        val bookmarkList = gson.fromJson(bookmarkPreference.preferences.getString("bookmark", "[]"), Array<Int>::class.java).toList()
         // A TypeToken is needed because a class literal can't carry the generic pair type.
         val container = gson.fromJson(bookmarkPreference.preferences.getString("bookmark_pair", "[]"), BookmarkListTypeToken().type) as List<Pair<String, Int>>
         if (container.isNotEmpty()) {
