@@ -176,7 +176,7 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
 
         val examId = intent.getStringExtra("exam_id")
         val bundle = intent.extras
-        val programSlug = bundle?.getString("exam_id")
+        val examIdFromExtras = bundle?.getString("exam_id")
 
         // With extras present, loading depends only on the id extra. Extras that lack it start no
         // fetch here. Without extras, the view model loads on its own.
@@ -192,18 +192,18 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
                     CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel))
                 }
 
-                if(programSlug != null){
+                if(examIdFromExtras != null){
                     appSharedPref.examRunningFlag = "true"
                     appSharedPref.lastScreen = 8
-                    appSharedPref.selectedExamId = programSlug.toInt()
+                    appSharedPref.selectedExamId = examIdFromExtras.toInt()
                     CoroutineUtils.launch(viewModel.viewModelScope, FetchProgramsCoroutine(viewModel))
                 }
             }
             catch(e: Exception){
                 e.printStackTrace()
                 progressBar.visibility = View.GONE
-                val constraintLayout: ConstraintLayout = findViewById(R.id.noContent)
-                constraintLayout.visibility = View.VISIBLE
+                val noContent: ConstraintLayout = findViewById(R.id.noContent)
+                noContent.visibility = View.VISIBLE
             }
         }
         else{
