@@ -22,7 +22,7 @@ constructor(
 
     lateinit var nameText: TextView
     lateinit var syllabusText:TextView
-    lateinit var view1: View
+    lateinit var accentBar: View
     lateinit var labelExamItem:ConstraintLayout
 
     init {
@@ -36,7 +36,7 @@ constructor(
     private fun getReferences() {
         nameText = findViewById(R.id.exam_name_text)
         syllabusText= findViewById(R.id.exam_syllabus_text)
-        view1= findViewById(R.id.view2)
+        accentBar= findViewById(R.id.view2)
         labelExamItem=findViewById(R.id.labelExamItem)
     }
 

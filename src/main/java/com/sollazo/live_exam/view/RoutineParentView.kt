@@ -59,10 +59,10 @@ class RoutineParentView @JvmOverloads constructor(context: Context, attrs: Attri
         val inputFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
         val parsedDate: Date?
-        var outputFormatter: String? = null
+        var formattedDate: String? = null
         // On a parse failure the header text is set to null, so it shows blank instead of
         // throwing.
-        outputFormatter = try {
+        formattedDate = try {
             parsedDate = inputFormat.parse(date.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             parsedDate?.let {
                 val outputFormat =
@@ -74,7 +74,7 @@ class RoutineParentView @JvmOverloads constructor(context: Context, attrs: Attri
             null
         }
 
-        dateText.text = outputFormatter
+        dateText.text = formattedDate
 
         examRecyclerView.setHasFixedSize(true)
         examRecyclerView.adapter = mAdapter
