@@ -25,7 +25,7 @@ class StudyQuestionView @JvmOverloads constructor(
     private var listener: QuestionListener? = null
 
     init {
-        (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+        LayoutInflater.from(context).inflate(
             R.layout.study_question_view, this
         )
     }
@@ -101,7 +101,7 @@ class StudyQuestionView @JvmOverloads constructor(
                 R.layout.item_option_checkmark, null, false
             ).findViewById(R.id.optionView)
 
-            optionView?.setListener(object : OptionView.OptionClickListener {
+            optionView.setListener(object : OptionView.OptionClickListener {
                 override fun onOptionClicked(optionIndex: Int) {
                     listener?.onOptionSelected(index, optionIndex)
                 }
