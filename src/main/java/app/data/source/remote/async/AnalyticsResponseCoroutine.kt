@@ -7,7 +7,7 @@ import com.sollazo.live_exam.data.networking.response.UserAnalyticsApiResponse
 
 class AnalyticsResponseCoroutine(
     private val remoteSource: ProgramRemoteSource,
-    private val programId: String
+    private val updateDate: String
 ) {
 
     /**
@@ -22,14 +22,14 @@ class AnalyticsResponseCoroutine(
                 "No network connection"
             )
             val response = remoteSource.apiRequest {
-                remoteSource.programApiService.getAnalytics(programId)
+                remoteSource.programApiService.getAnalytics(updateDate)
             }
             ApiResult.Success(response)
         } catch (throwable: Exception) {
             when (throwable) {
                 is RetroApiException -> ApiResult.Failure(
                     exception = throwable,
-                    errorCode = (throwable as RetroApiException).errorCode,
+                    errorCode = throwable.errorCode,
                 )
                 // Failures without a server error code are reported with -1
                 else -> ApiResult.Failure(throwable, errorCode = -1)

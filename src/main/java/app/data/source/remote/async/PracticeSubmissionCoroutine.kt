@@ -7,7 +7,7 @@ import com.sollazo.live_exam.data.networking.response.PracticeSubmissionApiRespo
 
 class PracticeSubmissionCoroutine(
     private val remoteSource: ProgramRemoteSource,
-    private val programId: String
+    private val updateDate: String
 ) {
 
     /**
@@ -23,14 +23,14 @@ class PracticeSubmissionCoroutine(
             // Only a RetroApiException raised from this block carries a server error code into the
             // Failure.
             val response = remoteSource.apiRequest {
-                remoteSource.programApiService.getPracticeSubmissions(programId)
+                remoteSource.programApiService.getPracticeSubmissions(updateDate)
             }
             ApiResult.Success(response)
         } catch (throwable: Exception) {
             when (throwable) {
                 is RetroApiException -> ApiResult.Failure(
                     exception = throwable,
-                    errorCode = (throwable as RetroApiException).errorCode,
+                    errorCode = throwable.errorCode,
                 )
                 // Failures without a server error code are reported with -1
                 else -> ApiResult.Failure(throwable, errorCode = -1)

@@ -7,7 +7,7 @@ import com.sollazo.live_exam.data.networking.response.ProgramApiResponse
 
 class ProgramDataFetchCoroutine(
     private val source: ProgramDataRemoteSource,
-    private val programId: String,
+    private val updateDate: String,
 ) {
 
     /**
@@ -19,14 +19,14 @@ class ProgramDataFetchCoroutine(
             // NoInternetException is caught below and becomes a Failure with code -1.
             if (!source.interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = source.apiRequest {
-                source.programApiService.getProgramDB(programId)
+                source.programApiService.getProgramDB(updateDate)
             }
             ApiResult.Success(response)
         } catch (throwable: Exception) {
             when (throwable) {
                 is RetroApiException -> ApiResult.Failure(
                     exception = throwable,
-                    errorCode = (throwable as RetroApiException).errorCode,
+                    errorCode = throwable.errorCode,
                 )
                 // Failures without a server error code are reported with -1
                 else -> ApiResult.Failure(throwable, errorCode = -1)

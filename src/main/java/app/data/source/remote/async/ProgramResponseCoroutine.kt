@@ -11,7 +11,7 @@ import com.sollazo.live_exam.data.networking.response.ProgramApiResponse
  */
 class ProgramResponseCoroutine(
     private val remoteSource: ProgramRemoteSource,
-    private val programId: String,
+    private val updateDate: String,
 
     ) {
 
@@ -21,14 +21,14 @@ class ProgramResponseCoroutine(
             // reported with code -1.
             if (!remoteSource.networkInterceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = remoteSource.apiRequest {
-                remoteSource.programApiService.getProgramDB(programId)
+                remoteSource.programApiService.getProgramDB(updateDate)
             }
             ApiResult.Success(response)
         } catch (throwable: Exception) {
             when (throwable) {
                 is RetroApiException -> ApiResult.Failure(
                     exception = throwable,
-                    errorCode = (throwable as RetroApiException).errorCode,
+                    errorCode = throwable.errorCode,
                 )
                 // Failures without a server error code are reported with -1
                 else -> ApiResult.Failure(throwable, errorCode = -1)

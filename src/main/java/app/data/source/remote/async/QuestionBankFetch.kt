@@ -8,7 +8,7 @@ import com.sollazo.live_exam.data.networking.response.QuestionBankResponse
 class QuestionBankFetch(
     private val source: QuestionBankApiRequest,
     private val categoryId: Int,
-    private val qbankKey: String
+    private val updateDate: String
 ) {
 
     suspend fun fetch(): ApiResult<QuestionBankResponse> {
@@ -19,7 +19,7 @@ class QuestionBankFetch(
                 val response = source.apiRequest {
                     source.questionBankService.getQuestionBankDB(
                         categoryId,
-                        qbankKey
+                        updateDate
                     )
                 }
                 ApiResult.Success(response)

@@ -12,13 +12,13 @@ class UserSignInCoroutine (private val source: AuthRemoteRequest) {
      * come back as Failure with the RetroApiException code or -1.
      */
     suspend fun getUserSignInResponse(
-        uid: String
+        updateDate: String
     ): ApiResult<UserSignInApiResponse> {
         return try{
             if(source.interceptor.isInternetAvailable()){
                 return ApiResult.Success(
                     source.apiRequest {
-                        source.userSignInApiService.getUserInfoDB(uid)
+                        source.userSignInApiService.getUserInfoDB(updateDate)
                     }
                 )
             }else{
