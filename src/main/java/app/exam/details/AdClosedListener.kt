@@ -13,7 +13,7 @@ class AdClosedListener(
         activity.loadRewardedAd()
     }
 
-    override fun onAdFailedToShowFullScreenContent(p1: com.google.android.gms.ads.AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
         activity.rewardedAd = null
         activity.loadRewardedAd()
     }

@@ -8,7 +8,7 @@ internal class ExamRewardAdListener(
     /**
      * Requests the reward first, then clears rewardedAd and loads a fresh one.
      */
-    override fun onUserEarnedReward(p1: com.google.android.gms.ads.rewarded.RewardItem) {
+    override fun onUserEarnedReward(rewardItem: com.google.android.gms.ads.rewarded.RewardItem) {
         activity.examViewModel.requestRewarded()
         activity.rewardedAd = null
         activity.loadRewardedAd()

@@ -5,6 +5,6 @@ package app.exam.details
  */
 object NoOpAdListener : com.google.android.gms.ads.OnUserEarnedRewardListener {
     // The reward is ignored here.
-    override fun onUserEarnedReward(p1: com.google.android.gms.ads.rewarded.RewardItem) {
+    override fun onUserEarnedReward(rewardItem: com.google.android.gms.ads.rewarded.RewardItem) {
     }
 }

@@ -10,7 +10,7 @@ class SignOutListener(private val activity: ExamDetailsActivity) : OnCompleteLis
     /**
      * Opens sign-in before finishing this activity, so the user lands there.
      */
-    override fun onComplete(it: Task<Void>) {
+    override fun onComplete(task: Task<Void>) {
         CoroutineUtils.openSignIn(activity)
         activity.finish()
     }
