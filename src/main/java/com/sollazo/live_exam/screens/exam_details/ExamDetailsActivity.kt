@@ -23,7 +23,7 @@ import app.dialog.MessageDialog2
 import app.exam.viewmodel.ExamViewModel
 import app.exam.viewmodel.ExamViewModelFactory
 import app.exam.details.AdClosedListener
-import app.exam.details.BannerAdListener
+import app.exam.details.InterstitialAdContentCallback
 import app.di.AppComponent.ActivityComponentImpl as ExamDetailsMarker
 import app.exam.details.ExamDetailsRenderer
 import app.exam.details.ExamDetailsViewModel
@@ -31,7 +31,7 @@ import app.screens.examdetails.ExamDetailsViewModelFactory
 import app.exam.details.ExamEventHandler
 import app.exam.details.ExamRewardAdListener
 import app.exam.details.FetchProgramsCoroutine
-import app.exam.details.InterstitialAdListener
+import app.exam.details.RewardedAdContentCallback
 import app.exam.details.NoOpAdListener
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.MainViewModelFactory
@@ -82,12 +82,12 @@ class ExamDetailsActivity : AppCompatActivity(), View.OnClickListener {
         fun showAd(activity: ExamDetailsActivity) {
             if (activity.rewardedAd != null) {
                 activity.rewardedAd?.show(activity, NoOpAdListener)
-                activity.rewardedAd?.setFullScreenContentCallback(InterstitialAdListener(activity))
+                activity.rewardedAd?.setFullScreenContentCallback(RewardedAdContentCallback(activity))
                 return
             }
             else if (activity.interstitialAd != null) {
                 activity.interstitialAd?.show(activity)
-                activity.interstitialAd?.setFullScreenContentCallback(BannerAdListener(activity))
+                activity.interstitialAd?.setFullScreenContentCallback(InterstitialAdContentCallback(activity))
                 return
             }
             CoroutineUtils.showFallback(activity)

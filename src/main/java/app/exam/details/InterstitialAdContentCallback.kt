@@ -3,7 +3,7 @@ package app.exam.details
 import app.util.handleAdFinished
 import com.sollazo.live_exam.screens.exam_details.ExamDetailsActivity
 
-internal class BannerAdListener(
+internal class InterstitialAdContentCallback(
     private val activity: ExamDetailsActivity
 ) : com.google.android.gms.ads.FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
@@ -12,7 +12,7 @@ internal class BannerAdListener(
         activity.loadInterstitialAd()
     }
 
-    override fun onAdFailedToShowFullScreenContent(p1: com.google.android.gms.ads.AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
         activity.handleAdFinished()
         activity.loadRewardedAd()
         activity.loadInterstitialAd()
