@@ -20,12 +20,12 @@ class ArchiveResultListLoader(private val source: ProgramDataLocalSource) :
             val list = ArrayList<QuizResultExtension>()
             val db = source.database
             db?.examDao()?.getAllExam()?.forEach {
-                val qr = db.quizDao()?.getQuizResult(source.session.userId(),it.id)
-                if (qr != null) {
+                val quizResult = db.quizDao()?.getQuizResult(source.session.userId(),it.id)
+                if (quizResult != null) {
                     // Attaches the program image to the exam before wrapping it.
                     it.programImage = db.programDao()?.getProgramImage(it.program)
 
-                    list.add(QuizResultExtension(qr,it))
+                    list.add(QuizResultExtension(quizResult,it))
                 }
 
             }

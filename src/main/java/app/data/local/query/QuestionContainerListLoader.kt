@@ -16,25 +16,25 @@ class QuestionContainerListLoader(private val source: AnswerSheetLocalSource) {
         try {
             val db = source.database
             val exam = db?.examDao()?.getExam(source.prefs.examId())
-            val q = ArrayList<Question>()
+            val questions = ArrayList<Question>()
             // A missing exam or question list throws; the catch returns Failure with code -1.
             for (id in exam?.questions!!) {
                 // Ids with no stored question are skipped; order follows the exam's list.
                 db?.programsQuestionDao()?.getQuestion(id)?.let {
                     val question = CoroutineUtils.toQuestion(it)
-                    q.add(question)
+                    questions.add(question)
                 }
             }
-            val r = ArrayList<QuestionContainer>()
+            val containers = ArrayList<QuestionContainer>()
             val ans = db?.resultDao()?.getResult(
                 source.prefs.examId(),
                 source.prefs.userId()
             )?.answer_sheet
             // With no saved sheet, every question gets a container.
             if (ans == null){
-                for (ques in q) {
+                for (ques in questions) {
                     val con = QuestionContainer(ques)
-                    r.add(con)
+                    containers.add(con)
 
                     if(con.question.is_bookmarked == "true"){
                         con.question.isBookmark = "true"
@@ -44,29 +44,29 @@ class QuestionContainerListLoader(private val source: AnswerSheetLocalSource) {
                 }
             }else {
 
-                for (questionque in q) {
+                for (question in questions) {
                     // Otherwise only questions with a matching entry get a container, one per
                     // match.
-                    for (answe in ans) {
-                        if (questionque.id == answe.question) {
-                            val con = QuestionContainer(questionque)
-                            if (answe.answers.isNotEmpty()) {
+                    for (answer in ans) {
+                        if (question.id == answer.question) {
+                            val con = QuestionContainer(question)
+                            if (answer.answers.isNotEmpty()) {
                                 // Only the first answer counts; a non-numeric value fails the
                                 // whole load.
-                                con.selectedUserOptionIndex = answe.answers[0].toInt()
+                                con.selectedUserOptionIndex = answer.answers[0].toInt()
                             }
-                            r.add(con)
+                            containers.add(con)
                         }
                     }
-                    if(QuestionContainer(questionque).question.is_bookmarked == "true"){
-                        QuestionContainer(questionque).question.isBookmark = "true"
+                    if(QuestionContainer(question).question.is_bookmarked == "true"){
+                        QuestionContainer(question).question.isBookmark = "true"
 
                     }else{
-                        QuestionContainer(questionque).question.isBookmark = "false"
+                        QuestionContainer(question).question.isBookmark = "false"
                     }
                 }
             }
-            return Success(r)
+            return Success(containers)
         } catch (e: Exception) {
             return Failure(e, -1)
         }
