@@ -43,8 +43,8 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
         }
 
         // Duration is in milliseconds: 5,400,000 gives 90 minutes, shown as "1h 30 Min".
-        val x = exam.duration.toLong() / 60000 // minutes
-        val hours = x / 60
+        val totalMinutes = exam.duration.toLong() / 60000
+        val hours = totalMinutes / 60
         val minutes = (exam.duration.toLong() / 60000) % 60
 
         if (hours > 0) {
@@ -92,16 +92,14 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                 activity.textViewId.visibility = View.VISIBLE
                 activity.labelJoinBtn.visibility = View.VISIBLE
                 activity.btnJoin.visibility = View.VISIBLE
-                val rqBuilder = Glide.with(activity).load(R.drawable.ic_running_state)
-                rqBuilder.into(activity.labelStateIcon)
+                Glide.with(activity).load(R.drawable.ic_running_state).into(activity.labelStateIcon)
                 activity.labelExamState.text = "Running"
                 activity.labelJoinBtn.text = "Join"
 
             }
             "upcoming" -> {
                 activity.labelExamState.text = "Upcoming"
-                val rqBuilder = Glide.with(activity).load(R.drawable.ic_upcoming)
-                rqBuilder.into(activity.labelStateIcon)
+                Glide.with(activity).load(R.drawable.ic_upcoming).into(activity.labelStateIcon)
 
                 // String flag: only "true" in any letter case shows the enrollment buttons.
                 if (exam.enrollment_visibility.toBoolean()) {
@@ -136,8 +134,7 @@ class ExamDetailsRenderer(private val activity: ExamDetailsActivity) : (ProgramR
                 activity.labelExamState.text = "Archived"
                 activity.labelJoinBtn.text = "Join"
 
-                val rqBuilder = Glide.with(activity).load(R.drawable.ic_archive)
-                rqBuilder.into(activity.labelStateIcon)
+                Glide.with(activity).load(R.drawable.ic_archive).into(activity.labelStateIcon)
 
             }
         }
