@@ -8,5 +8,5 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Declared lateinit; reading it before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var defaultPrefs: ActivityCompositionRoot
+    lateinit var compositionRoot: ActivityCompositionRoot
 }
