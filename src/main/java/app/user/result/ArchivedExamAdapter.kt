@@ -53,10 +53,9 @@ class ArchivedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return if((position+1) % 7 == 0) 0 else 1
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, ignoredPosition: Int) {
-        // This holds the view type, not an adapter position.
-        val position = getItemViewType(ignoredPosition)
-        if (position == 0) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewType = getItemViewType(position)
+        if (viewType == 0) {
             if (holder is NativeAdViewHolder) {
                 // With no ads loaded, the ad row is left unbound.
                 if (MyApplication.nativeAds.isEmpty()) {
@@ -66,7 +65,7 @@ class ArchivedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         } else if (holder is ArchivedExamViewHolder) {
             // remove no of Ad till this point
-            val index = ignoredPosition - (ignoredPosition+1) / 7
+            val index = position - (position+1) / 7
             holder.resultItemView.setResult(results[index])
         }
     }

@@ -47,10 +47,9 @@ class LiveExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return if ((position + 1) % 7 == 0) 0 else 1 // Every 7th item is an ad view
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, ignoredPosition: Int) {
-        // This holds the view type, not an adapter position.
-        val position = getItemViewType(ignoredPosition)
-        if (position == 0) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewType = getItemViewType(position)
+        if (viewType == 0) {
             if (holder is LiveNativeAdViewHolder) {
                 // With no ads loaded, the ad row is left unbound.
                 if (MyApplication.nativeAds.isEmpty()) {
@@ -60,7 +59,7 @@ class LiveExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         } else if (holder is LiveExamViewHolder) {
             // remove no of Ad till this point
-            val index = ignoredPosition - (ignoredPosition+1) / 7
+            val index = position - (position+1) / 7
             holder.liveExamView.setResult(results[index])
         }
     }
