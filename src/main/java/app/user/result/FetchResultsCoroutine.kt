@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
  * Nothing is published unless both the live and the archived loads return Success.
  */
 suspend fun fetchResults(viewModel: UserViewModel) {
-    val programRepo = viewModel.programRepo.localSource
-    val results = withContext(Dispatchers.IO, ProgramResultListCoroutine(programRepo))
+    val localSource = viewModel.programRepo.localSource
+    val results = withContext(Dispatchers.IO, ProgramResultListCoroutine(localSource))
 
     if (results is ApiResult.Success) {
         val programResults = results.data
         // archived results are loaded in a separate coroutine and paired with the live ones
         viewModel.viewModelScope.launch {
-            val archiveResults = withContext(Dispatchers.IO, ArchiveResultListLoader(programRepo))
+            val archiveResults = withContext(Dispatchers.IO, ArchiveResultListLoader(localSource))
             if (archiveResults is ApiResult.Success) {
                 viewModel.mutableResults.value = Event(
                     Pair(
