@@ -77,25 +77,25 @@ class RoutineFragment() : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.examList.observe(viewLifecycleOwner, EventObserver { exams ->
             val runningExam = exams.first
-            val inisExams = exams.second
+            val upcomingExams = exams.second
             // The progress bar hides on the first delivered result, whether it is empty or not.
             view.findViewById<MaterialProgressBar>(R.id.progressBar).visibility = View.GONE
             // first holds running exams and second holds upcoming ones. The empty state shows only
             // when both are empty.
-            if (runningExam.isEmpty() && inisExams.isEmpty()) {
+            if (runningExam.isEmpty() && upcomingExams.isEmpty()) {
 
                 binding.noContent.visibility = View.VISIBLE
                 binding.contentId.visibility = View.GONE
             } else {
                 // Each list takes the refetched exams, so one that has emptied no longer shows
                 // the earlier ones.
-                programExamAdapter.exams =  runningExam!!.toList()
+                programExamAdapter.exams =  runningExam.toList()
                 programExamAdapter.notifyDataSetChanged()
                 view.findViewById<TextView>(R.id.labelExamRunning).visibility = if (runningExam.isNotEmpty()) View.VISIBLE else View.GONE
 
-                upcomingExamAdapter.exams = inisExams!!.toList()
+                upcomingExamAdapter.exams = upcomingExams.toList()
                 upcomingExamAdapter.notifyDataSetChanged()
-                view.findViewById<TextView>(R.id.labelExamUpcoming).visibility = if (inisExams.isNotEmpty()) View.VISIBLE else View.GONE
+                view.findViewById<TextView>(R.id.labelExamUpcoming).visibility = if (upcomingExams.isNotEmpty()) View.VISIBLE else View.GONE
 
                 binding.noContent.visibility = View.GONE
                 binding.contentId.visibility = View.VISIBLE

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
  */
 fun RoutineViewModel.fetchRunningExamList(examType: Int) {
     viewModelScope.launch {
-        val l = examRepository.remoteSource.fetchRunningExams(examType)
+        val runningExams = examRepository.remoteSource.fetchRunningExams(examType)
         viewModelScope.launch {
             // This fetch starts only after the running list has returned, so the two requests run
             // one after the other.
-            val l2 = examRepository.remoteSource.fetchUpcomingExams(examType)
-            examListMutable.postValue(Event(Pair(l, l2)))
+            val upcomingExams = examRepository.remoteSource.fetchUpcomingExams(examType)
+            examListMutable.postValue(Event(Pair(runningExams, upcomingExams)))
         }
     }
 }
