@@ -44,7 +44,7 @@ class ProgramExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Prog
                 // A new random pick happens on each bind, so a rebound slot can show a different
                 // ad.
                 val adIndex = Random.nextInt(MyApplication.nativeAds.size)
-                holder.nativeAdViewProgramSquare.populate(MyApplication.nativeAds[adIndex], R.layout.item_native_ad_view_program)
+                holder.adView.populate(MyApplication.nativeAds[adIndex], R.layout.item_native_ad_view_program)
             }
         } else {
             if (holder is ExamViewHolder) {
@@ -52,7 +52,7 @@ class ProgramExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Prog
                 // 1, so it shows exams[7].
                 val index = position - (position + 1) / 7
                 val exam = exams[index]
-                holder.examItemViewMvc.setExam(exam)
+                holder.examView.setExam(exam)
             }
         }
     }
@@ -63,8 +63,8 @@ class ProgramExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Prog
         return if (exams.isEmpty()) 0 else exams.size + exams.size / 6
     }
 
-    private class ExamViewHolder(val examItemViewMvc: ProgramExamView): RecyclerView.ViewHolder(examItemViewMvc.rootView)
-    private class NativeAdViewHolder(val nativeAdViewProgramSquare: NativeAdViewProgram): RecyclerView.ViewHolder(nativeAdViewProgramSquare.rootView)
+    private class ExamViewHolder(val examView: ProgramExamView): RecyclerView.ViewHolder(examView.rootView)
+    private class NativeAdViewHolder(val adView: NativeAdViewProgram): RecyclerView.ViewHolder(adView.rootView)
 
     override fun onExamClicked(exam: Exam) {
         listener?.onExamClick(exam)

@@ -53,8 +53,8 @@ class RoutineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ProgramE
                 is ExamViewHolder -> {
                     // Subtracts the ad rows before this position. For example, position 8 has one
                     // ad before it, so it shows exam 7.
-                    val p=position-((position+1)/7)
-                    val exam = exams[p]
+                    val index=position-((position+1)/7)
+                    val exam = exams[index]
                     holder.examView.setExam(exam)
                 }
             }

@@ -167,8 +167,8 @@ class AlneNixAdapter(
         var imageRankText = view.findViewById<TextView>(R.id.imageRankText)
     }
 
-    class NativeAdViewHolder(nativeAdViewCategory: NativeAdViewAlneNix) : RecyclerView.ViewHolder(nativeAdViewCategory.rootView) {
-        val nativeAdView: NativeAdViewAlneNix = nativeAdViewCategory
+    class NativeAdViewHolder(adView: NativeAdViewAlneNix) : RecyclerView.ViewHolder(adView.rootView) {
+        val nativeAdView: NativeAdViewAlneNix = adView
     }
 
 

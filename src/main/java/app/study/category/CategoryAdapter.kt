@@ -31,13 +31,13 @@ class CategoryAdapter : RecyclerView.Adapter<ViewHolder>(), StudyCategoryView.Ca
     override fun getItemCount(): Int = if (containers.isEmpty()) 0 else containers.size + (containers.size / 6)
 
     // Every seventh position shows a native ad
-    override fun getItemViewType(i: Int): Int = if ((i + 1) % 7 == 0) ITEM_TYPE_AD else ITEM_TYPE_NORMAL
+    override fun getItemViewType(position: Int): Int = if ((position + 1) % 7 == 0) ITEM_TYPE_AD else ITEM_TYPE_NORMAL
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == ITEM_TYPE_NORMAL) (holder as? CategoryViewHolder)?.let {
             // Subtracts the ad rows before this position, e.g. position 12 skips one ad and maps
             // to category 11.
-            it.categoryItemViewMvc.setCategory(containers[position - ((position + 1) / 7)])
+            it.categoryView.setCategory(containers[position - ((position + 1) / 7)])
         }
         else (holder as? NativeAdViewHolder)?.let { if (MyApplication.nativeAds.isNotEmpty()) it.nativeAdViewCategory.bindNativeAd(MyApplication.nativeAds.random(), R.layout.item_native_ad_view_study_category) }
     }
@@ -46,11 +46,11 @@ class CategoryAdapter : RecyclerView.Adapter<ViewHolder>(), StudyCategoryView.Ca
      * Any type other than ITEM_TYPE_AD gets a category row. layoutInflater must be set before the
      * first call, or lateinit throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder = if (i != ITEM_TYPE_AD) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = if (viewType != ITEM_TYPE_AD) {
         CategoryViewHolder(layoutInflater.inflate(R.layout.item_study_category, parent, false).categoryView.also { it.setListener(this) })
     } else NativeAdViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_category, parent, false).view_native_ad_practice_category)
 
-    class CategoryViewHolder(val categoryItemViewMvc: StudyCategoryView) : ViewHolder(categoryItemViewMvc.rootView)
+    class CategoryViewHolder(val categoryView: StudyCategoryView) : ViewHolder(categoryView.rootView)
     class NativeAdViewHolder(val nativeAdViewCategory: NativeAdViewCategory) : ViewHolder(nativeAdViewCategory.rootView)
 
     interface CategoryClickListener {
