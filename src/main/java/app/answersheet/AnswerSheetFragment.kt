@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.base.ui.BaseFragment
 import bindings.LayoutRecyclerViewBinding
-import app.di.AppComponent
 import app.di.AppComponent.ActivityComponentImpl as AnswerSheetComponent
 import app.study.StudyQuestionViewModel
 import com.sollazo.live_exam.MyApplication
@@ -66,7 +65,7 @@ class AnswerSheetFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity()
-        val examSession = ((activity.application as MyApplication).getAppComponent() as AppComponent).examSession()
+        val examSession = (activity.application as MyApplication).getAppComponent().examSession()
         examId = examSession.getExamId()
         with(requireContext()) {
             // The exam's quiz type (8 live, 16 archived) names the questions' bookmark type.

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import app.EventObserver
 import app.base.ui.BaseFragment
 import bindings.FragmentPracticeExamBinding
-import app.di.AppComponent
 import app.practice.subject.PracticeSpectator
 import app.practice.subject.PracticeSubject
 import app.utils.NavigationUtils
@@ -49,7 +48,7 @@ class PracticeExamFragment() : BaseFragment(), PracticeSpectator {
     
     // The host must be MainActivity; any other activity fails this cast.
     val activity = requireActivity() as MainActivity
-    val appComponent = activity.appComponent as AppComponent
+    val appComponent = activity.appComponent
     
     factory = PracticePerformanceViewModelFactory(
       programDataRepo = appComponent.programDataRepo()
@@ -77,7 +76,7 @@ class PracticeExamFragment() : BaseFragment(), PracticeSpectator {
     
     binding.lineChart.setPinchZoom(false)
     
-    val l = binding.lineChart.legend
+    val legend = binding.lineChart.legend
     
     val leftAxis = binding.lineChart.axisLeft
     leftAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
@@ -95,13 +94,13 @@ class PracticeExamFragment() : BaseFragment(), PracticeSpectator {
     xAxis1.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     
-    l.isEnabled = true
-    l.isWordWrapEnabled = true
-    l.isEnabled = true
-    l.textSize = 14f
-    l.textColor = Color.WHITE
-    l.form = Legend.LegendForm.DEFAULT
-    l.formSize = 12f
+    legend.isEnabled = true
+    legend.isWordWrapEnabled = true
+    legend.isEnabled = true
+    legend.textSize = 14f
+    legend.textColor = Color.WHITE
+    legend.form = Legend.LegendForm.DEFAULT
+    legend.formSize = 12f
     
     
     // Update UI on result update
