@@ -4,7 +4,7 @@ import app.util.CoroutineUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class ContextNotifyListener<TResult> constructor(private val dialog: NotifyDialog) :
+class ContextNotifyListener<TResult> constructor(private val dialog: BaseDialogFragment) :
     OnCompleteListener<Void> {
     /**
      * Runs on success and failure alike; nothing happens when dialog.activity is null.

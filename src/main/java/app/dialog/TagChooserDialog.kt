@@ -61,17 +61,17 @@ class TagChooserDialog() : BaseDialogFragment() {
 
         val context: Context = requireContext()
 
-        val dialog = ChooserDialog(context, R.layout.dialog_choose_tags)
+        val dialog = StyledDialog(context, R.layout.dialog_choose_tags)
 
         val tagLayout = dialog.findViewById<LinearLayout>(R.id.tagLayout)
         val subTagLayout = dialog.findViewById<LinearLayout>(R.id.subTagLayout)
-        val doneLinearLayout = dialog.findViewById<TextView>(R.id.getStartedText)
+        val doneButton = dialog.findViewById<TextView>(R.id.getStartedText)
         val back = dialog.findViewById<ImageView>(R.id.labelBack)
 
         // Only the "MAIN_PAGE" value of mTag relabels the button; every other value keeps the
         // layout's text.
         if (mTag == "MAIN_PAGE"){
-                doneLinearLayout.text = "Edit"
+                doneButton.text = "Edit"
         }
 
         radioGroup = RadioGroup(activity)
@@ -180,7 +180,7 @@ class TagChooserDialog() : BaseDialogFragment() {
             }
         }
 
-        doneLinearLayout.setOnClickListener {
+        doneButton.setOnClickListener {
 
             // The empty check runs first, so with nothing selected the exam message shows even
             // when no group is picked either.
