@@ -113,7 +113,6 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
                         .inflate(R.layout.item_option_checkmark, null, false)
                 val optionView = itemView.findViewById<OptionView>(R.id.optionView)
                 val isUserSelectedThis = questionContainer.selectedUserOptionIndex == i
-                val isUserAnsweredThis = questionContainer.selectedUserOptionIndex
                 optionView.option.text = ""
                 optionView.icon.text = ""
                 optionView.icon.setTextColor(Color.WHITE)
@@ -199,7 +198,7 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
             count = questions.size
             // One ad row per full group of three questions: 7 questions give 7 + 2 = 9 rows. Must
             // agree with getItemViewType and the index mapping in onBindViewHolder.
-            count += questions.size / (4 - 1)
+            count += questions.size / 3
         }
         return count
     }
@@ -238,7 +237,7 @@ class AnswerSheetAdapter(private val context: Context, private val questionType:
         // questionType 2 is reported as "Question"; every other value as "ProgramQuestion".
         val type = if (questionType == 2) "Question" else "ProgramQuestion"
         // The local flag is flipped even when no listener is set.
-        if (listener != null) listener?.onBookmarkChanged(question.id, status, type)
+        listener?.onBookmarkChanged(question.id, status, type)
         notifyDataSetChanged()
     }
 
