@@ -91,12 +91,12 @@ class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     override fun getItemCount(): Int {
-        var countPost = 0
+        var adCount = 0
         if (results.isNotEmpty())
             // One ad slot for every six results. 6 results give 7 rows with an ad last. 12 results
             // give 14 rows with ads at positions 6 and 13.
-            countPost = results.size / 6
-        return results.size + countPost
+            adCount = results.size / 6
+        return results.size + adCount
     }
 
     override fun onExamSelected(exam: Exam) {

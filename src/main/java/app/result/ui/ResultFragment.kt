@@ -163,10 +163,10 @@ class ResultFragment() :
             getString(R.string.admob_rewarded_ad_id),
             adRequest,
             object : RewardedAdLoadCallback() {
-                override fun onAdLoaded(pRewardedAd: RewardedAd) {
+                override fun onAdLoaded(ad: RewardedAd) {
                     // A failed load leaves the field null, so onExamSelected falls through to the
                     // next option.
-                    rewardedAd = pRewardedAd
+                    rewardedAd = ad
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -182,8 +182,8 @@ class ResultFragment() :
             getString(R.string.admob_interstitial_id),
             adRequest,
             object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(pInterstitialAd: InterstitialAd) {
-                    interstitialAd = pInterstitialAd
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
