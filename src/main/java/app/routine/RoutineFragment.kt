@@ -76,22 +76,22 @@ class RoutineFragment() : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.examList.observe(viewLifecycleOwner, EventObserver { exams ->
-            val runningExam = exams.first
+            val runningExams = exams.first
             val upcomingExams = exams.second
             // The progress bar hides on the first delivered result, whether it is empty or not.
             view.findViewById<MaterialProgressBar>(R.id.progressBar).visibility = View.GONE
             // first holds running exams and second holds upcoming ones. The empty state shows only
             // when both are empty.
-            if (runningExam.isEmpty() && upcomingExams.isEmpty()) {
+            if (runningExams.isEmpty() && upcomingExams.isEmpty()) {
 
                 binding.noContent.visibility = View.VISIBLE
                 binding.contentId.visibility = View.GONE
             } else {
                 // Each list takes the refetched exams, so one that has emptied no longer shows
                 // the earlier ones.
-                programExamAdapter.exams =  runningExam.toList()
+                programExamAdapter.exams =  runningExams.toList()
                 programExamAdapter.notifyDataSetChanged()
-                view.findViewById<TextView>(R.id.labelExamRunning).visibility = if (runningExam.isNotEmpty()) View.VISIBLE else View.GONE
+                view.findViewById<TextView>(R.id.labelExamRunning).visibility = if (runningExams.isNotEmpty()) View.VISIBLE else View.GONE
 
                 upcomingExamAdapter.exams = upcomingExams.toList()
                 upcomingExamAdapter.notifyDataSetChanged()
