@@ -66,15 +66,15 @@ class RoutineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ProgramE
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val ll = LayoutInflater.from(parent.context)
+            val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.native_ad_view_program, parent, false)
-            val view = ll.findViewById<NativeAdViewProgram>(R.id.view_native_ad_program)
+            val view = itemView.findViewById<NativeAdViewProgram>(R.id.view_native_ad_program)
             AdViewHolder(view)
         }
         else {
-            val ll = LayoutInflater.from(parent.context)
+            val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_program_exam, parent, false)
-            val examView = ll.findViewById<ProgramExamView>(R.id.examView)
+            val examView = itemView.findViewById<ProgramExamView>(R.id.examView)
             // The adapter receives clicks from every exam view and forwards them to listener.
             examView.setListener(this)
             ExamViewHolder(examView)

@@ -72,9 +72,9 @@ class ArchivedExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val nativeAdView = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
-            val view = nativeAdView.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
-            return NativeAdViewHolder(view)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
+            val nativeAdView = view.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
+            return NativeAdViewHolder(nativeAdView)
         } else {
             // Archived Exam View
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_archived_exam_participated, parent, false)

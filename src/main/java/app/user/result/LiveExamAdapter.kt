@@ -66,9 +66,9 @@ class LiveExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val nativeAdView = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
-            val view = nativeAdView.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
-            LiveNativeAdViewHolder(view)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
+            val nativeAdView = view.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
+            LiveNativeAdViewHolder(nativeAdView)
         } else {
             // Live Exam View
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_live_exam_participated, parent, false)
