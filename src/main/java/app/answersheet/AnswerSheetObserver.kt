@@ -11,13 +11,7 @@ class AnswerSheetObserver<T>(val fragment: AnswerSheetFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val questions = t as List<QuestionContainer>
         // requireView throws if the fragment's view no longer exists.
-        val view = fragment.requireView()
-        with(view) {
-            val progressBar = findViewById<MaterialProgressBar>(R.id.progressBar)
-            with(progressBar) {
-                visibility = View.GONE
-            }
-        }
+        fragment.requireView().findViewById<MaterialProgressBar>(R.id.progressBar).visibility = View.GONE
         with(fragment.answerSheetAdapter) {
             setQuestions(questions)
             // A new BookmarkListener replaces the previous one on every update.

@@ -84,14 +84,10 @@ class PracticeExamFragment() : BaseFragment(), PracticeSpectator {
     val yAxis = binding.lineChart.axisRight
     yAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
     
-    val yAxis1 = binding.lineChart.axisLeft
-    yAxis1.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
-    
     val xAxis = binding.lineChart.xAxis
     xAxis.textColor = ContextCompat.getColor(requireContext(), R.color.white)
     
-    val xAxis1 = binding.lineChart.xAxis
-    xAxis1.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
+    xAxis.gridColor = ContextCompat.getColor(requireContext(), R.color.white)
     
     
     legend.isEnabled = true
