@@ -47,10 +47,9 @@ class LiveExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return if ((position + 1) % 7 == 0) 0 else 1 // Every 7th item is an ad view
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, ignoredPosition: Int) {
-        // This holds the view type, not an adapter position.
-        val position = getItemViewType(ignoredPosition)
-        if (position == 0) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewType = getItemViewType(position)
+        if (viewType == 0) {
             if (holder is LiveNativeAdViewHolder) {
                 // With no ads loaded, the ad row is left unbound.
                 if (MyApplication.nativeAds.isEmpty()) {
@@ -60,16 +59,16 @@ class LiveExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         } else if (holder is LiveExamViewHolder) {
             // remove no of Ad till this point
-            val index = ignoredPosition - (ignoredPosition+1) / 7
+            val index = position - (position+1) / 7
             holder.liveExamView.setResult(results[index])
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val nativeAdView = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
-            val view = nativeAdView.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
-            LiveNativeAdViewHolder(view)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.native_ad_view_exam_participated, parent, false)
+            val nativeAdView = view.findViewById<NativeAdViewExamParticipated>(R.id.view_native_ad_exam_participated)
+            LiveNativeAdViewHolder(nativeAdView)
         } else {
             // Live Exam View
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_live_exam_participated, parent, false)
